@@ -3,6 +3,7 @@ package com.jalnelor.spartaphotoframes;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import com.jalnelor.terminatorphotoframes.Method;
 
 /**
  * Applies one fixed shape mask to the sticker at selectedIndex, which must be a valid index in all

@@ -2192,4 +2192,28 @@ public final class R {
         public static final int whiteinfo = 2131232913;
         public static final int zoominout = 2131232914;
     }
+
+    public static final class layout {
+        public static final int activity_crop = 2131427392;
+    }
+
+    public static final class id {
+        public static final int rl_Add_text = 2131296418;
+        public static final int rl_cloud = 2131296427;
+        public static final int rl_clubs = 2131296420;
+        public static final int rl_color = 2131296419;
+        public static final int rl_drop = 2131296421;
+        public static final int rl_flag = 2131296428;
+        public static final int rl_flower = 2131296426;
+        public static final int rl_flower2 = 2131296429;
+        public static final int rl_frame = 2131296430;
+        public static final int rl_paint = 2131296423;
+        public static final int rl_paper2 = 2131296431;
+        public static final int rl_pick_gallery = 2131296417;
+        public static final int rl_rabit = 2131296432;
+        public static final int rl_shield2 = 2131296424;
+        public static final int rl_star2 = 2131296425;
+        public static final int rl_triangle = 2131296422;
+        public static final int view4camera_add_pic_layout = 2131296416;
+    }
 }

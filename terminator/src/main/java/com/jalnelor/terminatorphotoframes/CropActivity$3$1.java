@@ -2,9 +2,9 @@ package com.jalnelor.terminatorphotoframes;
 
 import android.util.Log;
 
-import petrov.kristiyan.colorpicker.ColorPicker$OnChooseColorListener;
+import petrov.kristiyan.colorpicker.ColorPicker;
 
-class CropActivity$3$1 implements ColorPicker$OnChooseColorListener {
+class CropActivity$3$1 implements ColorPicker.OnChooseColorListener {
     private CropActivity$3 clickListener;
 
     CropActivity$3$1(CropActivity$3 clickListener) {

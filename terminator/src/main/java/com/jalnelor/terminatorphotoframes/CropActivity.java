@@ -191,6 +191,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
 
 
     int selectedIndex = 0;
+    int selectedTextIndex = 0;
 
     /**
      * For every picture sticker, stickerImageViews, originalBitmaps, maskedBitmaps, sourceBitmaps
@@ -488,11 +489,11 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     /**
-     * Parameter order: the second argument sets the output height and the third the width. Scaling
+     * Parameter order: the second argument sets the output width and the third the height. Scaling
      * is per axis and ignores aspect ratio. For example, a 700x700 mask with 350 and 350 gives a
      * 350x350 bitmap at scale 0.5 on both axes.
      */
-    public Bitmap getResizedBitmap(Bitmap bm, int newHeight, int newWidth) {
+    public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
         int height = bm.getHeight();
         float scaleWidth = ((float) newWidth) / ((float) width);
@@ -701,7 +702,8 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         });
         // All shape buttons share one counter. The first tap only counts; the second shows an
         // interstitial and resets, so an ad appears on every second tap across all shape buttons.
-        // The buttons do nothing else.
+        // The 13 buttons with a listener class (CropActivity$23 to $35) also mask the selected
+        // sticker with their shape; the others do nothing else.
         rl_batman.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -742,16 +744,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        rl_drop.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
+        rl_drop.setOnClickListener(new CropActivity$24(this));
         rl_leaf.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -812,16 +805,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        rl_clubs.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
+        rl_clubs.setOnClickListener(new CropActivity$23(this));
         rl_spades.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -832,116 +816,17 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        rl_triangle.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_paint.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_shield2.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_star2.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_flower.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_cloud.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_flag.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_flower2.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_frame.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_paper2.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
-        rl_rabit.setOnClickListener(new OnClickListener() {
-            public void onClick(View view) {
-                if (shapeadcounter == 1) {
-                    shapeadcounter = 0;
-                    Method.ShowInterstitialAds(appContext);
-                } else {
-                    shapeadcounter++;
-                }
-            }
-        });
+        rl_triangle.setOnClickListener(new CropActivity$25(this));
+        rl_paint.setOnClickListener(new CropActivity$26(this));
+        rl_shield2.setOnClickListener(new CropActivity$27(this));
+        rl_star2.setOnClickListener(new CropActivity$28(this));
+        rl_flower.setOnClickListener(new CropActivity$29(this));
+        rl_cloud.setOnClickListener(new CropActivity$30(this));
+        rl_flag.setOnClickListener(new CropActivity$31(this));
+        rl_flower2.setOnClickListener(new CropActivity$32(this));
+        rl_frame.setOnClickListener(new CropActivity$33(this));
+        rl_paper2.setOnClickListener(new CropActivity$34(this));
+        rl_rabit.setOnClickListener(new CropActivity$35(this));
         rl_spadesnew.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -1552,6 +1437,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                         ((StickerTextView) CropActivity.this.textStickers.get(i2)).setControlsVisibility(false);
                     }
                 }
+                selectedTextIndex = ordinal;
                 sticker_3.setControlsVisibility(true);
                 sticker_3.setInEdit(true);
                 sticker_3.bringToFront();

@@ -1,0 +1,120 @@
+package com.jalnelor.spartaphotoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The sparta jobs as a user runs them: S1 start and add photos, S2 shapes, S3 text and its colour.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CropActivityTest {
+    private final CropActivity activity = Robolectric.buildActivity(CropActivity.class).setup().get();
+
+    /** Taps the pick-photo button and answers the gallery with a 160x100 photo of one colour. */
+    private void addPhoto(int colour) {
+        Bitmap photo = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + Integer.toHexString(colour));
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        activity.findViewById(R.id.rl_pick_gallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Taps the add-text button, types the text and taps Add. */
+    private void addText(String text) {
+        activity.findViewById(R.id.rl_Add_text).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView textView(View sticker, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        sticker.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
+
+    @Test
+    public void s1_photosAreAddedAndSelected() {
+        addPhoto(Color.RED);
+        addPhoto(Color.BLUE);
+        assertEquals(Arrays.asList(2, 2, 2, 2, 2), Arrays.asList(activity.stickerContainer.getChildCount(),
+                activity.stickerViews.size(), activity.sourceBitmaps.size(), activity.originalBitmaps.size(),
+                activity.shapedBitmaps.size()));
+        assertEquals(Color.BLUE, activity.sourceBitmaps.get(1).getPixel(80, 50));
+        assertEquals(1, activity.selectedIndex);
+        activity.stickerViews.get(0).performClick();
+        assertEquals(0, activity.selectedIndex);
+    }
+
+    @Test
+    public void s2_eachShapeMasksTheSelectedPhoto() {
+        addPhoto(Color.RED);
+        addPhoto(Color.BLUE);
+        Bitmap red = activity.shapedBitmaps.get(0);
+        int[] shapes = {R.id.rl_clubs, R.id.rl_drop, R.id.rl_triangle, R.id.rl_paint, R.id.rl_shield2,
+                R.id.rl_star2, R.id.rl_flower, R.id.rl_cloud, R.id.rl_flag, R.id.rl_flower2, R.id.rl_frame,
+                R.id.rl_paper2, R.id.rl_rabit};
+        for (int shape : shapes) {
+            activity.findViewById(shape).performClick();
+            Bitmap shaped = activity.shapedBitmaps.get(1);
+            assertEquals(0, Color.alpha(shaped.getPixel(159, 0)));
+            assertEquals(0, Color.alpha(shaped.getPixel(0, 99)));
+            assertEquals(Color.BLUE, shaped.getPixel(80, 50));
+        }
+        assertSame(red, activity.shapedBitmaps.get(0));
+        assertEquals(2, activity.stickerContainer.getChildCount());
+    }
+
+    @Test
+    public void s3_textIsAddedAndTheChosenColourGoesToTheTappedOne() {
+        addText("Sparta");
+        addText("300");
+        assertEquals(2, activity.stickerContainer.getChildCount());
+        assertEquals(1, activity.extraCounter1);
+        activity.textStickerViews.get(0).performClick();
+        assertEquals(0, activity.extraCounter1);
+        int before = textView(activity.textStickerViews.get(1), "300").getCurrentTextColor();
+
+        activity.findViewById(R.id.rl_color).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ArrayList<View> swatch = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(swatch, "#304FFE", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        swatch.get(0).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0xFF304FFE, textView(activity.textStickerViews.get(0), "Sparta").getCurrentTextColor());
+        assertEquals(before, textView(activity.textStickerViews.get(1), "300").getCurrentTextColor());
+    }
+}
