@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.Method;
+import com.jalnelor.terminatorphotoframes.StickerImageView;
+
 /**
  * Applies one shape mask to the sticker at selectedPosition.
  */

@@ -2,6 +2,8 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 import android.util.Log;
 
+import com.jalnelor.terminatorphotoframes.StickerTextView;
+
 import petrov.kristiyan.colorpicker.ColorPicker;
 
 class CropActivity$3$1 implements ColorPicker.OnChooseColorListener {

@@ -3,6 +3,8 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 import android.content.res.TypedArray;
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.Method;
+
 /**
  * Opens the monster sticker category. The ad counter is static and shared with the other category
  * buttons, so the every-second-click cadence counts clicks across all categories.

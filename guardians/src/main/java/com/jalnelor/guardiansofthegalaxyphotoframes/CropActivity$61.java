@@ -3,6 +3,8 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 import android.content.res.TypedArray;
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.Method;
+
 /**
  * Opens the hat sticker category. It uses the same static ad counter as the other category
  * buttons, so the ad cadence runs across categories.

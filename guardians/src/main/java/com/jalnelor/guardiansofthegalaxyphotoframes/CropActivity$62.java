@@ -3,6 +3,9 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 import android.util.Log;
 import android.widget.SeekBar;
 
+import com.jalnelor.terminatorphotoframes.StickerImageView;
+import com.jalnelor.terminatorphotoframes.StickerTextView;
+
 /**
  * Routes opacity changes to whichever sticker kind was selected last.
  */

@@ -4,6 +4,9 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jalnelor.terminatorphotoframes.StickerImageView;
+import com.jalnelor.terminatorphotoframes.StickerTextView;
+
 import java.util.ArrayList;
 
 /**

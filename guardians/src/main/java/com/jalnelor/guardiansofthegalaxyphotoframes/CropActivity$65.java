@@ -2,6 +2,9 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.StickerImageView;
+import com.jalnelor.terminatorphotoframes.StickerTextView;
+
 /**
  * Selects a sticker in stickerImages. Every other sticker's controls are hidden, so only this one
  * shows handles.

@@ -2,6 +2,9 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.StickerImageView;
+import com.jalnelor.terminatorphotoframes.StickerTextView;
+
 /**
  * Selects a text sticker. Controls on all other stickers of every kind are hidden.
  */

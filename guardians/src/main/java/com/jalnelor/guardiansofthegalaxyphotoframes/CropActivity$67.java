@@ -2,6 +2,9 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.StickerImageView;
+import com.jalnelor.terminatorphotoframes.StickerTextView;
+
 /**
  * Selects a sticker in stickerImageBackup and hides controls on all other stickers.
  */

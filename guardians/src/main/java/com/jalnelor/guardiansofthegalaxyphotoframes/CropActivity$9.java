@@ -2,6 +2,8 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 import android.view.View;
 
+import com.jalnelor.terminatorphotoframes.Method;
+
 /**
  * Switches the bottom bar to the text panel, requesting an interstitial on every click.
  */

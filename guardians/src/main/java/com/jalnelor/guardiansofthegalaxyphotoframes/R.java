@@ -1,6 +1,13 @@
 package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 /**
+ * Resource ids of this app: drawable is the first commit's table plus square2_640px; array, id
+ * and layout hold what the added code uses. aapt does not write this class: every member the code
+ * uses is pinned at its value in res/values/public.xml, as are the 13 shape masks that
+ * CropActivity$23 to $35 decode by literal id.
+ */
+public final class R {
+/**
  * Drawable resource IDs for this app, one int per drawable, with names from libraries sorted in
  * among the app's own. Each value has the form 0xPPTTEEEE: package byte 0x7F, type byte 0x08 for
  * every drawable here, and a 16-bit entry index. Entry indexes run from 0x0007 to 0x0889 with no
@@ -12,7 +19,7 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
  * caller, and they may be used as case labels. A class compiled against an older copy of this
  * table keeps the old numbers until it is compiled again.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
      * 2131230727 is 0x7F080007, which is type byte 0x08 and entry index 7. Each later field is
      * exactly one above the one before it. No field is 0, the value Android APIs use for "no
@@ -2333,4 +2340,68 @@ public final class R$drawable {
      * 2178 = 2185, so no index is skipped. The 16-bit entry field leaves room up to 0xFFFF.
      */
     public final static int zoominout = 2131232905;
+    /**
+     * Not in the table above: the sample picture CropActivity$68 decodes for the filter
+     * previews. It takes the entry after the last, 0x7F08088A.
+     */
+    public final static int square2_640px = 2131232906;
+}
+
+/**
+ * Sticker arrays of the category buttons (type 0x03).
+ */
+public static final class array {
+    public final static int stickers_hat = 2130903040;
+    public final static int stickers_monster = 2130903041;
+}
+
+/**
+ * Views of activity_crop that CropActivity looks up (type 0x09).
+ */
+public static final class id {
+    public final static int ll_back_container = 2131296256;
+    public final static int ll_editing_tools_container = 2131296257;
+    public final static int ll_editing_tools_scroll_container = 2131296258;
+    public final static int ll_filter_container = 2131296259;
+    public final static int ll_opacity_container = 2131296260;
+    public final static int ll_shape_container = 2131296261;
+    public final static int ll_sticker_category_container = 2131296262;
+    public final static int ll_text_container = 2131296263;
+    public final static int ll_text_style_container = 2131296264;
+    public final static int my_opacity_seekbar = 2131296265;
+    public final static int mygridView = 2131296266;
+    public final static int optionsContainer = 2131296267;
+    public final static int rl_Add_text = 2131296268;
+    public final static int rl_back_to_main = 2131296269;
+    public final static int rl_cloud = 2131296270;
+    public final static int rl_clubs = 2131296271;
+    public final static int rl_color = 2131296272;
+    public final static int rl_drop = 2131296273;
+    public final static int rl_flag = 2131296274;
+    public final static int rl_flower = 2131296275;
+    public final static int rl_flower2 = 2131296276;
+    public final static int rl_frame = 2131296277;
+    public final static int rl_go_to_filter = 2131296278;
+    public final static int rl_go_to_text = 2131296279;
+    public final static int rl_hat = 2131296280;
+    public final static int rl_monster = 2131296281;
+    public final static int rl_paint = 2131296282;
+    public final static int rl_paper2 = 2131296283;
+    public final static int rl_pick_gallery = 2131296284;
+    public final static int rl_rabit = 2131296285;
+    public final static int rl_select_style = 2131296286;
+    public final static int rl_shield2 = 2131296287;
+    public final static int rl_star2 = 2131296288;
+    public final static int rl_triangle = 2131296289;
+    public final static int thumbnails = 2131296290;
+    public final static int view4camera_add_pic_layout = 2131296291;
+    public final static int view4opacity_label = 2131296292;
+}
+
+/**
+ * Layouts (type 0x0B).
+ */
+public static final class layout {
+    public final static int activity_crop = 2131427328;
+}
 }

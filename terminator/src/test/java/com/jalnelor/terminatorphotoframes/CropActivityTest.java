@@ -180,13 +180,11 @@ public class CropActivityTest {
         shadow.receiveResult(cropScreen, shadowOf(ucrop).getResultCode(), shadowOf(ucrop).getResultIntent());
         idle();
 
-        Bitmap cropped = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "cropedimage").getPath());
-        assertEquals(300, cropped.getWidth());
-        assertEquals(300, cropped.getHeight());
-        // Robolectric's MediaStore.Images.Media.getBitmap hands back a blank 100x100 bitmap, so
-        // the added photo's pixels cannot be checked here.
         List<StickerImageView> photos = stickers(crop, StickerImageView.class);
         assertEquals(2, photos.size());
+        assertEquals(300, shown(photos.get(1)).getWidth());
+        assertEquals(300, shown(photos.get(1)).getHeight());
+        assertCornersClearCentreOpaque(shown(photos.get(1)));
         assertTrue(controls(photos.get(1)));
         assertFalse(controls(photos.get(0)));
     }

@@ -5,14 +5,10 @@
  */
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
-import com.zomato.photofilters.imageprocessors.SubFilter;
-
 /**
  * Adds a fixed amount to the red, green and blue of each pixel, clamped to 0..255; alpha is kept.
  */
-public class BrightnessSubfilter implements SubFilter {
+public class BrightnessSubfilter extends PixelSubfilter {
     private final int brightness;
 
     public BrightnessSubfilter(int brightness) {
@@ -20,19 +16,7 @@ public class BrightnessSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = Math.max(0, Math.min(255, ((p >> 16) & 0xFF) + brightness));
-            int g = Math.max(0, Math.min(255, ((p >> 8) & 0xFF) + brightness));
-            int b = Math.max(0, Math.min(255, (p & 0xFF) + brightness));
-            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
-        }
-        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
-        return inputImage;
+    int filterPixel(int p, int x, int y, int width, int height) {
+        return rgb(p, level(((p >> 16) & 0xFF) + brightness), level(((p >> 8) & 0xFF) + brightness), level((p & 0xFF) + brightness));
     }
 }

@@ -5,15 +5,11 @@
  */
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
-import com.zomato.photofilters.imageprocessors.SubFilter;
-
 /**
  * Blends a colour into each pixel: depth 0 leaves the pixel, 255 replaces its red, green and
  * blue with the colour. The colour's channels are given on 0..1; alpha is kept.
  */
-public class ColorOverlaySubfilter implements SubFilter {
+public class ColorOverlaySubfilter extends PixelSubfilter {
     private final float amount;
     private final float red;
     private final float green;
@@ -27,19 +23,8 @@ public class ColorOverlaySubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = Math.max(0, Math.min(255, Math.round(((p >> 16) & 0xFF) * (1 - amount) + red * amount)));
-            int g = Math.max(0, Math.min(255, Math.round(((p >> 8) & 0xFF) * (1 - amount) + green * amount)));
-            int b = Math.max(0, Math.min(255, Math.round((p & 0xFF) * (1 - amount) + blue * amount)));
-            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
-        }
-        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
-        return inputImage;
+    int filterPixel(int p, int x, int y, int width, int height) {
+        return rgb(p, level(((p >> 16) & 0xFF) * (1 - amount) + red * amount), level(((p >> 8) & 0xFF) * (1 - amount) + green * amount),
+                level((p & 0xFF) * (1 - amount) + blue * amount));
     }
 }

@@ -5,15 +5,11 @@
  */
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
-import com.zomato.photofilters.imageprocessors.SubFilter;
-
 /**
  * Scales the red, green and blue of each pixel around the middle level 128 by a factor (above 1
  * more contrast, below 1 less), clamped to 0..255; alpha is kept.
  */
-public class ContrastSubfilter implements SubFilter {
+public class ContrastSubfilter extends PixelSubfilter {
     private final float contrast;
 
     public ContrastSubfilter(float contrast) {
@@ -21,19 +17,8 @@ public class ContrastSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = Math.max(0, Math.min(255, Math.round((((p >> 16) & 0xFF) - 128) * contrast + 128)));
-            int g = Math.max(0, Math.min(255, Math.round((((p >> 8) & 0xFF) - 128) * contrast + 128)));
-            int b = Math.max(0, Math.min(255, Math.round(((p & 0xFF) - 128) * contrast + 128)));
-            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
-        }
-        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
-        return inputImage;
+    int filterPixel(int p, int x, int y, int width, int height) {
+        return rgb(p, level((((p >> 16) & 0xFF) - 128) * contrast + 128), level((((p >> 8) & 0xFF) - 128) * contrast + 128),
+                level(((p & 0xFF) - 128) * contrast + 128));
     }
 }

@@ -5,16 +5,12 @@
  */
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
-import com.zomato.photofilters.imageprocessors.SubFilter;
-
 /**
  * Moves each pixel towards its grey (its luma) for negative levels or away from it for positive
  * ones; alpha is kept. A level of 1 or more in size is a percentage (-100 is fully grey, 50 is
  * half as colourful again); a smaller one is a fraction (-0.5 halves the colour).
  */
-public class SaturationSubfilter implements SubFilter {
+public class SaturationSubfilter extends PixelSubfilter {
     private final float factor;
 
     public SaturationSubfilter(float level) {
@@ -22,23 +18,11 @@ public class SaturationSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = (p >> 16) & 0xFF;
-            int g = (p >> 8) & 0xFF;
-            int b = p & 0xFF;
-            float grey = 0.299f * r + 0.587f * g + 0.114f * b;
-            r = Math.max(0, Math.min(255, Math.round(grey + (r - grey) * factor)));
-            g = Math.max(0, Math.min(255, Math.round(grey + (g - grey) * factor)));
-            b = Math.max(0, Math.min(255, Math.round(grey + (b - grey) * factor)));
-            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
-        }
-        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
-        return inputImage;
+    int filterPixel(int p, int x, int y, int width, int height) {
+        int r = (p >> 16) & 0xFF;
+        int g = (p >> 8) & 0xFF;
+        int b = p & 0xFF;
+        float grey = 0.299f * r + 0.587f * g + 0.114f * b;
+        return rgb(p, level(grey + (r - grey) * factor), level(grey + (g - grey) * factor), level(grey + (b - grey) * factor));
     }
 }

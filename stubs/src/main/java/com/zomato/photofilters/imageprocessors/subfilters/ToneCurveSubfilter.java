@@ -5,10 +5,7 @@
  */
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.geometry.Point;
-import com.zomato.photofilters.imageprocessors.SubFilter;
 
 /**
  * Maps the channel levels through tone curves: straight lines between the given points (in
@@ -16,7 +13,7 @@ import com.zomato.photofilters.imageprocessors.SubFilter;
  * green and blue first, then each channel's own curve; a null curve leaves its channel alone.
  * Alpha is kept.
  */
-public class ToneCurveSubfilter implements SubFilter {
+public class ToneCurveSubfilter extends PixelSubfilter {
     private final int[] rgb;
     private final int[] red;
     private final int[] green;
@@ -57,19 +54,7 @@ public class ToneCurveSubfilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = red[rgb[(p >> 16) & 0xFF]];
-            int g = green[rgb[(p >> 8) & 0xFF]];
-            int b = blue[rgb[p & 0xFF]];
-            pixels[i] = (p & 0xFF000000) | (r << 16) | (g << 8) | b;
-        }
-        inputImage.setPixels(pixels, 0, width, 0, 0, width, height);
-        return inputImage;
+    int filterPixel(int p, int x, int y, int width, int height) {
+        return rgb(p, red[rgb[(p >> 16) & 0xFF]], green[rgb[(p >> 8) & 0xFF]], blue[rgb[p & 0xFF]]);
     }
 }
