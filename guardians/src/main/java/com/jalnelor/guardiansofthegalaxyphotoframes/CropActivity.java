@@ -126,11 +126,18 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         findViewById(R.id.rl_go_to_filter).setOnClickListener(new CropActivity$7(this));
         findViewById(R.id.rl_select_style).setOnClickListener(new CropActivity$8(this));
         findViewById(R.id.rl_go_to_text).setOnClickListener(new CropActivity$9(this));
+        // Back returns to the screen as it starts: the rows that the panels ($7, $8, $9) hide
+        // show again, and the panels and Back itself are hidden.
         rl_back_to_main.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 CropActivity.ll_editing_tools_container.setVisibility(View.VISIBLE);
                 CropActivity.ll_editing_tools_scroll_container.setVisibility(View.GONE);
                 CropActivity.ll_back_container.setVisibility(View.GONE);
+                CropActivity.ll_shape_container.setVisibility(View.VISIBLE);
+                CropActivity.ll_sticker_category_container.setVisibility(View.VISIBLE);
+                CropActivity.ll_opacity_container.setVisibility(View.VISIBLE);
+                CropActivity.rl_opacity_label.setVisibility(View.VISIBLE);
+                CropActivity.rl_back_to_main.setVisibility(View.GONE);
             }
         });
         findViewById(R.id.rl_color).setOnClickListener(new CropActivity$3(this));
@@ -186,13 +193,19 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         thumbListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Builds the filter strip on the main thread once onCreate has returned.
         new Handler().post(new CropActivity$68(this, this));
+        // The editor never shows without a photo: a fresh start opens the gallery at once.
+        if (savedInstanceState == null) {
+            findViewById(R.id.rl_pick_gallery).performClick();
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results, and UCrop's errors (UCrop.RESULT_ERROR), are ignored.
+        // Cancelled results, and UCrop's errors (UCrop.RESULT_ERROR), add nothing; when the first
+        // pick gives no photo, the editor closes.
         if (resultCode != RESULT_OK) {
+            closeWithoutPhoto();
             return;
         }
         if (requestCode == MY_PICK_IMAGE) {
@@ -206,6 +219,11 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeWithoutPhoto();
+                return;
+            }
+            if (photo == null) {
+                closeWithoutPhoto();
                 return;
             }
             StickerImageView sticker = new StickerImageView(this);
@@ -219,6 +237,15 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
             addStickerview(sticker);
             // Selects the new sticker, so the shapes, filters and opacity bar work on it.
             sticker.performClick();
+        }
+    }
+
+    /**
+     * Closes the editor while it has no photo, as it never shows without one.
+     */
+    private void closeWithoutPhoto() {
+        if (stickerImages.isEmpty()) {
+            finish();
         }
     }
 

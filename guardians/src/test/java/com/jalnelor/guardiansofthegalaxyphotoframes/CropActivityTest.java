@@ -1,6 +1,7 @@
 package com.jalnelor.guardiansofthegalaxyphotoframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,28 +50,35 @@ import java.util.ArrayList;
 public class CropActivityTest {
     private CropActivity activity;
 
+    /** Starts the editor, which opens the gallery at once, and answers it with a red photo. */
     @Before
-    public void start() {
+    public void start() throws Exception {
         activity = Robolectric.buildActivity(CropActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        answerPick(activity, Color.RED, 700, 500);
     }
 
-    /** G1: the editor starts empty; a photo picked in the gallery and cropped becomes a sticker. */
+    /** G1: the photo first picked in the gallery and cropped opens in the editor; more are added. */
     @Test
     public void startAndAddPhoto() throws Exception {
-        assertEquals(0, activity.stickerContainer.getChildCount());
-        assertEquals(View.VISIBLE, CropActivity.ll_editing_tools_container.getVisibility());
-        addPhoto(Color.RED);
         assertEquals(1, activity.stickerContainer.getChildCount());
+        assertEquals(View.VISIBLE, CropActivity.ll_editing_tools_container.getVisibility());
         Bitmap shown = shown((StickerView) activity.stickerImages.get(0));
         assertEquals(350, shown.getWidth());
         assertEquals(350, shown.getHeight());
         assertRed(shown.getPixel(175, 175));
+        addPhoto(Color.BLUE, 700, 500);
+        assertEquals(2, activity.stickerContainer.getChildCount());
     }
 
-    /** G1: a cancelled pick or a crop that fails adds nothing. */
+    /** G1: a cancelled first pick closes the editor; a later cancelled pick or failed crop adds nothing. */
     @Test
     public void cancelledPickOrFailedCropAddsNothing() throws Exception {
+        CropActivity fresh = Robolectric.buildActivity(CropActivity.class).setup().get();
+        ShadowActivity first = shadowOf(fresh);
+        first.receiveResult(first.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(fresh.isFinishing());
+
         click(R.id.rl_pick_gallery);
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -79,10 +87,11 @@ public class CropActivityTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/nonexistent.png"))));
         crop(shadow);
-        assertEquals(0, activity.stickerImages.size());
+        assertEquals(1, activity.stickerImages.size());
+        assertFalse(activity.isFinishing());
     }
 
-    /** G2: the filter, text and text-style buttons open their panels; Back returns to the tools. */
+    /** G2: the filter, text and text-style buttons open their panels; Back returns to the start rows. */
     @Test
     public void panels() {
         int[][] panels = {{R.id.rl_go_to_filter, R.id.ll_filter_container}, {R.id.rl_go_to_text, R.id.ll_text_container}, {R.id.rl_select_style, R.id.ll_text_style_container}};
@@ -93,15 +102,17 @@ public class CropActivityTest {
             assertEquals(View.INVISIBLE, CropActivity.ll_editing_tools_container.getVisibility());
             assertEquals(View.GONE, CropActivity.ll_shape_container.getVisibility());
             click(R.id.rl_back_to_main);
-            assertEquals(View.VISIBLE, CropActivity.ll_editing_tools_container.getVisibility());
+            for (View row : new View[]{CropActivity.ll_editing_tools_container, CropActivity.ll_shape_container, CropActivity.ll_sticker_category_container, CropActivity.ll_opacity_container}) {
+                assertEquals(View.VISIBLE, row.getVisibility());
+            }
             assertEquals(View.GONE, CropActivity.ll_editing_tools_scroll_container.getVisibility());
+            assertEquals(View.GONE, CropActivity.rl_back_to_main.getVisibility());
         }
     }
 
     /** G3: a shape button cuts the selected photo to its shape; the next shape replaces it. */
     @Test
     public void shapes() throws Exception {
-        addPhoto(Color.RED);
         StickerView sticker = (StickerView) activity.stickerImages.get(0);
         click(R.id.rl_triangle);
         assertEquals(0, Color.alpha(shown(sticker).getPixel(70, 70)));
@@ -122,14 +133,13 @@ public class CropActivityTest {
         assertEquals(View.VISIBLE, activity.optionsContainer.getVisibility());
         tapGrid(1);
         assertEquals(View.GONE, activity.optionsContainer.getVisibility());
-        assertEquals(1, activity.stickerContainer.getChildCount());
+        assertEquals(2, activity.stickerContainer.getChildCount());
         assertEquals(Color.rgb(0x8e, 0x24, 0xaa), shown((StickerView) activity.stickerImageBackup.get(0)).getPixel(48, 48));
     }
 
     /** G5: the opacity bar changes the sticker of the kind selected last, and keeps its drag. */
     @Test
     public void opacityBySelectedKind() throws Exception {
-        addPhoto(Color.RED);
         StickerView photo = (StickerView) activity.stickerImages.get(0);
         touchOpacityBar(0.5f);
         assertEquals(0.5f, photo.getAlpha(), 0.05f);
@@ -146,33 +156,34 @@ public class CropActivityTest {
         assertEquals(0.25f, ((View) activity.stickerImageBackup.get(0)).getAlpha(), 0.05f);
     }
 
-    /** G6: tapping a sticker of any kind selects it: it comes to the front with its handles. */
+    /** G6: a tap on a sticker of any kind selects it: it comes to the front with its handles. */
     @Test
     public void selectingStickers() throws Exception {
-        addPhoto(Color.RED);
-        addPhoto(Color.BLUE);
-        assertEquals(1, activity.selectedPosition);
         StickerView first = (StickerView) activity.stickerImages.get(0);
-        first.performClick();
+        // A smaller photo, added over the first one's top left corner.
+        addPhoto(Color.BLUE, 100, 100);
+        StickerView second = (StickerView) activity.stickerImages.get(1);
+        assertEquals(1, activity.selectedPosition);
+        tap(first, first.getWidth() - 30, first.getHeight() - 30);
         assertEquals(0, activity.selectedPosition);
         assertSelected(first);
-        assertEquals(View.INVISIBLE, handle((StickerView) activity.stickerImages.get(1)));
+        assertEquals(View.INVISIBLE, handle(second));
         click(R.id.rl_monster);
         tapGrid(0);
         assertEquals(1, activity.lastStickerIndex);
         assertSelected((StickerView) activity.stickerImageBackup.get(0));
         assertEquals(View.INVISIBLE, handle(first));
         addText("Hi");
-        ((View) activity.stickerTextViews.get(0)).performClick();
+        StickerView text = (StickerView) activity.stickerTextViews.get(0);
+        tap(text, text.getWidth() / 2f, text.getHeight() / 2f);
         assertEquals(3, activity.lastStickerIndex);
-        assertSelected((StickerView) activity.stickerTextViews.get(0));
+        assertSelected(text);
         assertEquals(View.INVISIBLE, handle((StickerView) activity.stickerImageBackup.get(0)));
     }
 
     /** G7: the filter strip shows the sample picture under each filter; a tap filters the photo. */
     @Test
     public void filters() throws Exception {
-        addPhoto(Color.RED);
         click(R.id.rl_go_to_filter);
         layout();
         RecyclerView strip = activity.thumbListView;
@@ -210,9 +221,9 @@ public class CropActivityTest {
     public void addsText() {
         click(R.id.rl_go_to_text);
         addText("Groot");
-        assertEquals(1, activity.stickerContainer.getChildCount());
+        assertEquals(2, activity.stickerContainer.getChildCount());
         StickerTextView sticker = (StickerTextView) activity.stickerTextViews.get(0);
-        assertSame(sticker, activity.stickerContainer.getChildAt(0));
+        assertSame(sticker, activity.stickerContainer.getChildAt(1));
         assertEquals("Groot", ((TextView) sticker.getChildAt(0)).getText().toString());
         assertEquals(1, activity.unusedListS.size());
     }
@@ -228,15 +239,20 @@ public class CropActivityTest {
         root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
-    /** Picks a photo of one colour in the gallery and lets the crop screen crop it. */
-    private void addPhoto(int color) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(700, 500, Bitmap.Config.ARGB_8888);
+    /** Taps the photo button and answers the gallery. */
+    private void addPhoto(int color, int width, int height) throws Exception {
+        click(R.id.rl_pick_gallery);
+        answerPick(activity, color, width, height);
+    }
+
+    /** Answers the open gallery with a photo of one colour and lets the crop screen crop it. */
+    static void answerPick(Activity activity, int color, int width, int height) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
         File file = new File(activity.getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(file);
         photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        click(R.id.rl_pick_gallery);
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -244,7 +260,7 @@ public class CropActivityTest {
         crop(shadow);
     }
 
-    private void crop(ShadowActivity shadow) {
+    private static void crop(ShadowActivity shadow) {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -263,6 +279,18 @@ public class CropActivityTest {
         layout();
         GridView grid = (GridView) activity.findViewById(R.id.mygridView);
         grid.performItemClick(grid.getChildAt(position), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a view's own pixel (x, y) through the window, as a finger does. */
+    private void tap(View view, float x, float y) {
+        layout();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         ShadowLooper.idleMainLooper();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app under Robolectric: its launcher activity is started and laid out, its screen is
- * saved to target/guardians-start.png and the words it shows are printed. Not a test of its own;
- * run it with mvn -B -q test -pl guardians -Dtest=GuardiansStart -Dsurefire.failIfNoSpecifiedTests=false.
+ * Starts the app under Robolectric: its launcher activity is started, the gallery it opens is
+ * answered with a photo, and the editor is laid out; its screen is saved to
+ * target/guardians-start.png and the words it shows are printed. Not a test of its own; run it with mvn -B -q test -pl guardians -Dtest=GuardiansStart -Dsurefire.failIfNoSpecifiedTests=false.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardiansStart {
@@ -34,6 +35,10 @@ public class GuardiansStart {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The editor opens the gallery at once: answered with a photo, as the gallery would, and
+        // cropped by the crop screen.
+        CropActivityTest.answerPick(activity, Color.rgb(200, 120, 60), 700, 500);
         ShadowLooper.idleMainLooper();
 
         View screen = activity.getWindow().getDecorView();

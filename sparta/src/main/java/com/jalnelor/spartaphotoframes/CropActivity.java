@@ -97,25 +97,34 @@ public class CropActivity extends AppCompatActivity {
         findViewById(R.id.rl_frame).setOnClickListener(new CropActivity$33(this));
         findViewById(R.id.rl_paper2).setOnClickListener(new CropActivity$34(this));
         findViewById(R.id.rl_rabit).setOnClickListener(new CropActivity$35(this));
+        // The editor never shows without a photo: a fresh start opens the gallery at once.
+        if (savedInstanceState == null) {
+            findViewById(R.id.rl_pick_gallery).performClick();
+        }
     }
 
     /**
      * The picked photo becomes a new photo sticker, appended to the four lists, and the selected
-     * one. A cancelled pick or an unreadable photo adds nothing.
+     * one. A cancelled pick or an unreadable photo adds nothing; when that was the first pick, the
+     * editor closes, as it never shows without a photo.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 5 || resultCode != RESULT_OK) {
-            return;
+        Bitmap photo = null;
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            try {
+                InputStream in = getContentResolver().openInputStream(data.getData());
+                photo = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        Bitmap photo;
-        try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            photo = BitmapFactory.decodeStream(in);
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (photo == null) {
+            if (stickerViews.isEmpty()) {
+                finish();
+            }
             return;
         }
         final int index = stickerViews.size();

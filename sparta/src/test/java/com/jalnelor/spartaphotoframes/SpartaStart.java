@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
- * Starts the sparta app under Robolectric, saves its first screen to target/sparta-start.png and
- * prints what it shows. Not a test: run it with
+ * Starts the sparta app under Robolectric, answers the gallery it opens with a photo, saves the
+ * editor's screen to target/sparta-start.png and prints what it shows. Not a test: run it with
  * mvn -B -q -pl sparta test -Dtest=SpartaStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +29,9 @@ public class SpartaStart {
     @Test
     public void start() throws Exception {
         CropActivity activity = Robolectric.buildActivity(CropActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The editor opens the gallery at once: answered with a photo, as the gallery would.
+        CropActivityTest.answerPick(activity, Color.rgb(200, 120, 60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View screen = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));

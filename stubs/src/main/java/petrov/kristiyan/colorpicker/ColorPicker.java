@@ -16,10 +16,11 @@ import java.util.ArrayList;
 
 /**
  * Shows the given "#RRGGBB" colours as swatches (squares, or circles with setRoundColorButton)
- * in an AlertDialog grid of the given number of columns. Each swatch's content description is its
- * colour string. A tap marks the swatch with a border and selects it; the positive button reports
- * the selected position and colour (position -1 and the default colour while none is selected),
- * the negative button reports a cancel.
+ * in an AlertDialog grid of the given number of columns, each with a thin grey outline so that
+ * white shows too. Each swatch's content description is its colour string. A tap marks the swatch
+ * with a border and selects it; the positive button reports the selected position and colour
+ * (position -1 and the default colour while none is selected), the negative button reports a
+ * cancel.
  */
 public class ColorPicker {
     private final Activity activity;
@@ -88,11 +89,12 @@ public class ColorPicker {
             GradientDrawable background = new GradientDrawable();
             background.setShape(roundColorButton ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
             background.setColor(color);
+            background.setStroke(Math.round(dp), Color.GRAY);
             swatch.setBackground(background);
             swatch.setContentDescription(colors.get(i));
             swatch.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    select(swatch, position, color, Math.round(3 * dp));
+                    select(swatch, position, color, dp);
                 }
             });
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
@@ -114,14 +116,14 @@ public class ColorPicker {
 
     /**
      * Moves the border to the tapped swatch (white on dark colours, black on light ones) and
-     * selects it.
+     * selects it; the swatch selected before gets its grey outline back.
      */
-    private void select(View swatch, int position, int color, int border) {
+    private void select(View swatch, int position, int color, float dp) {
         if (selectedSwatch != null) {
-            ((GradientDrawable) selectedSwatch.getBackground()).setStroke(0, 0);
+            ((GradientDrawable) selectedSwatch.getBackground()).setStroke(Math.round(dp), Color.GRAY);
         }
         int luma = (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000;
-        ((GradientDrawable) swatch.getBackground()).setStroke(border, luma < 128 ? Color.WHITE : Color.BLACK);
+        ((GradientDrawable) swatch.getBackground()).setStroke(Math.round(3 * dp), luma < 128 ? Color.WHITE : Color.BLACK);
         selectedSwatch = swatch;
         selectedPosition = position;
         selectedColor = color;

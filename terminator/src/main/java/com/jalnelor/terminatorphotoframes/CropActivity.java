@@ -52,10 +52,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.OnColorSelectedListener;
-import com.flask.colorpicker.builder.ColorPickerClickListener;
-import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -581,27 +577,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 alertDialogBuilder.show();
             }
         });
-        rl_color.setOnClickListener(new OnClickListener() {
-            public void onClick(View v) {
-                // -16777216 is 0xFF000000, opaque black.
-                ColorPickerDialogBuilder.with(CropActivity.this).setTitle(R.string.choose_color).initialColor(-16777216).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
-                    public void onColorSelected(int selectedColor) {
-                    }
-                }).setPositiveButton(R.string.ok, new ColorPickerClickListener() {
-                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        // Like the font buttons, the colour goes to the most recently added text
-                        // sticker, not the one selected on screen. With no text stickers the
-                        // choice is dropped.
-                        if (!textStickers.isEmpty()) {
-                            ((StickerTextView) textStickers.get(textStickers.size() - 1)).setTextColor(selectedColor);
-                        }
-                    }
-                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                }).build().show();
-            }
-        });
+        rl_color.setOnClickListener(new CropActivity$3(this));
         rl_back_to_main.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 CropActivity.ll_editing_tools_container.setVisibility(View.VISIBLE);
@@ -1423,8 +1399,8 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     /**
-     * Text counterpart of getOnClickDoSomething. Here ordinal only decides which text sticker
-     * keeps its handles.
+     * Text counterpart of getOnClickDoSomething. Here ordinal decides which text sticker keeps its
+     * handles and becomes selectedTextIndex, the one the colour picker (CropActivity$3) recolours.
      */
     final View.OnClickListener getOnClickTextSticker(final StickerTextView sticker_3, final int ordinal) {
         return new View.OnClickListener() {

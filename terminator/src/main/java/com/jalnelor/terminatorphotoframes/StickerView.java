@@ -13,9 +13,10 @@ import android.widget.ImageView;
 
 /**
  * A movable sticker: its content view, a frame around it and a delete icon in the top right
- * corner. The frame and icon are its controls, hidden until shown. Dragging moves the sticker; a
- * tap that does not move it performs click. Uses no resources of the app, so the other apps can
- * reuse it.
+ * corner. The sticker measures to its content plus the icon margins. The frame and icon are its
+ * controls, hidden until shown. Dragging moves the sticker; a tap that does not move it performs
+ * click. Uses no resources of the app, so the other apps can reuse it: until
+ * setDeleteIconResource gives one, the delete icon is a red disc.
  */
 public abstract class StickerView extends FrameLayout {
     private final View frame;
@@ -39,11 +40,15 @@ public abstract class StickerView extends FrameLayout {
         border.setStroke((int) (2 * density), Color.DKGRAY);
         frame = new View(context);
         frame.setBackground(border);
-        LayoutParams frameParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        frameParams.setMargins(icon / 2, icon / 2, icon / 2, icon / 2);
-        addView(frame, frameParams);
+        // Takes no room when measured, so the sticker measures to its content; onLayout stretches
+        // it over the sticker.
+        addView(frame, new LayoutParams(0, 0));
 
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(Color.RED);
         deleteIcon = new ImageView(context);
+        deleteIcon.setImageDrawable(disc);
         deleteIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         deleteIcon.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -53,6 +58,16 @@ public abstract class StickerView extends FrameLayout {
         addView(deleteIcon, new LayoutParams(icon, icon, Gravity.TOP | Gravity.END));
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setControlsVisibility(false);
+    }
+
+    /**
+     * Lays the frame half an icon in from the sticker's edges, so the icon sits on its corner.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int inset = deleteIcon.getLayoutParams().width / 2;
+        frame.layout(inset, inset, getWidth() - inset, getHeight() - inset);
     }
 
     /**

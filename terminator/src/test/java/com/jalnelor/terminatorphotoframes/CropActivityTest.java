@@ -198,12 +198,18 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t4ColourGoesToTheTextSticker() {
+    public void t4ColourGoesToTheTappedTextSticker() {
         CropActivity crop = start();
-        TextView text = addText(crop, "Hi");
+        TextView first = addText(crop, "Hi");
+        TextView second = addText(crop, "There");
+        int before = second.getCurrentTextColor();
+        // Both start at the top left, the second over the first: it is dragged off it first.
+        drag(crop, second, 5, 5, 0, second.getHeight() * 2);
+        tap(crop, first, first.getWidth() / 2f, first.getHeight() / 2f);
         click(crop, R.id.rl_color);
-        chooseColour("#00FF00");
-        assertEquals(Color.GREEN, text.getCurrentTextColor());
+        chooseColour("#304FFE");
+        assertEquals(0xFF304FFE, first.getCurrentTextColor());
+        assertEquals(before, second.getCurrentTextColor());
     }
 
     @Test
@@ -211,7 +217,7 @@ public class CropActivityTest {
         CropActivity crop = start();
         click(crop, R.id.rl_go_to_text);
         click(crop, R.id.rl_color);
-        chooseColour("#00FF00");
+        chooseColour("#304FFE");
         click(crop, R.id.rl_select_style);
         click(crop, R.id.rl_fs3);
         assertEquals(0, stickers(crop, StickerTextView.class).size());
@@ -304,31 +310,50 @@ public class CropActivityTest {
         assertEquals(100, ((ImageView) photo.getChildAt(0)).getImageAlpha());
     }
 
-    static void touch(View view, int action, float x, float y) {
+    /** Touches the window at (x, y), as a finger does. */
+    static void touch(Activity activity, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
         event.recycle();
+        idle();
+    }
+
+    /** Drags a finger from a view's own pixel (x, y) by (dx, dy) through the window; no move is a tap. */
+    static void drag(Activity activity, View view, float x, float y, float dx, float dy) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        touch(activity, MotionEvent.ACTION_DOWN, origin[0] + x, origin[1] + y);
+        touch(activity, MotionEvent.ACTION_MOVE, origin[0] + x + dx, origin[1] + y + dy);
+        touch(activity, MotionEvent.ACTION_UP, origin[0] + x + dx, origin[1] + y + dy);
+    }
+
+    static void tap(Activity activity, View view, float x, float y) {
+        drag(activity, view, x, y, 0, 0);
     }
 
     @Test
     public void t11SelectHideDragAndDeleteASticker() {
         CropActivity crop = start();
         StickerImageView photo = stickers(crop, StickerImageView.class).get(0);
-        touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(photo, MotionEvent.ACTION_UP, 100, 100);
+        addText(crop, "Hi");
+        StickerTextView text = stickers(crop, StickerTextView.class).get(0);
+        View container = crop.findViewById(R.id.view4camera_add_pic_layout);
+        // The text sticker, added last, lies over the photo's top left corner only.
+        drag(crop, photo, 150, 150, 0, 60);
+        assertEquals(0f, photo.getTranslationX(), 0.01f);
+        assertEquals(60f, photo.getTranslationY(), 0.01f);
+        assertFalse(controls(photo));
+        tap(crop, photo, 150, 150);
         assertTrue(controls(photo));
-        crop.findViewById(R.id.view4camera_add_pic_layout).performClick();
+        assertFalse(controls(text));
+        tap(crop, container, container.getWidth() - 20, 20);
         assertFalse(controls(photo));
-        touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(photo, MotionEvent.ACTION_MOVE, 150, 130);
-        touch(photo, MotionEvent.ACTION_UP, 150, 130);
-        assertEquals(50f, photo.getTranslationX(), 0.01f);
-        assertEquals(30f, photo.getTranslationY(), 0.01f);
-        assertFalse(controls(photo));
-        photo.performClick();
-        photo.getChildAt(photo.getChildCount() - 1).performClick();
+        tap(crop, photo, 150, 150);
+        View delete = photo.getChildAt(photo.getChildCount() - 1);
+        tap(crop, delete, delete.getWidth() / 2f, delete.getHeight() / 2f);
         assertEquals(0, stickers(crop, StickerImageView.class).size());
+        assertEquals(1, stickers(crop, StickerTextView.class).size());
     }
 
     @Test

@@ -14,7 +14,4 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
     }
-
-    public void onAdClosed() {
-    }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 
 /**
  * A full-screen ad that never loads: loadAd reports error code 3 (no fill) to the listener at
- * once, so isLoaded stays false and show has nothing to show.
+ * once, so show has nothing to show.
  */
 public class InterstitialAd {
     private AdListener adListener;
@@ -24,10 +24,6 @@ public class InterstitialAd {
         if (adListener != null) {
             adListener.onAdFailedToLoad(3);
         }
-    }
-
-    public boolean isLoaded() {
-        return false;
     }
 
     /**
