@@ -212,15 +212,13 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
             // As in the terminator app: cropped to a square of at most 350x350.
             UCrop.of(data.getData(), Uri.fromFile(new File(getCacheDir(), "cropedimage.jpg"))).withAspectRatio(1.0f, 1.0f).withMaxResultSize(350, 350).start(this);
         } else if (requestCode == UCrop.REQUEST_CROP) {
-            Bitmap photo;
+            Bitmap photo = null;
             try {
                 InputStream in = getContentResolver().openInputStream(UCrop.getOutput(data));
                 photo = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                closeWithoutPhoto();
-                return;
             }
             if (photo == null) {
                 closeWithoutPhoto();

@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * Starts the app under Robolectric: its launcher activity is started, the gallery it opens is
  * answered with a photo, and the editor is laid out; its screen is saved to
- * target/guardians-start.png and the words it shows are printed. Not a test of its own; run it with mvn -B -q test -pl guardians -Dtest=GuardiansStart -Dsurefire.failIfNoSpecifiedTests=false.
+ * target/guardians-start.png and the words it shows are printed. Not a test of its own; run it
+ * with mvn -B -q test -pl guardians -Dtest=GuardiansStart -Dsurefire.failIfNoSpecifiedTests=false.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardiansStart {
