@@ -160,6 +160,12 @@ public class CropActivityTest {
     @Test
     public void selectingStickers() throws Exception {
         StickerView first = (StickerView) activity.stickerImages.get(0);
+        // The 350x350 photo is scaled down to the frame; its sticker is no taller and no wider
+        // than the square picture it shows plus the icon margins, so it keeps no empty bands.
+        View picture = first.getChildAt(0);
+        int side = Math.min(picture.getWidth(), picture.getHeight());
+        int margins = first.getWidth() - picture.getWidth();
+        assertTrue(first.getHeight() <= side + margins && first.getWidth() <= side + margins);
         // A smaller photo, added over the first one's top left corner.
         addPhoto(Color.BLUE, 100, 100);
         StickerView second = (StickerView) activity.stickerImages.get(1);

@@ -593,6 +593,11 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 ll_opacity_container.setVisibility(View.VISIBLE);
             }
         });
+        rl_back_to_main1.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                visible_main();
+            }
+        });
         rl_go_to_backg.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 CropActivity.ll_editing_tools_container.setVisibility(View.GONE);
@@ -1246,6 +1251,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         rl_back_to_main = (RelativeLayout) findViewById(R.id.rl_back_to_main);
         rl_go_to_shape = (RelativeLayout) findViewById(R.id.rl_go_to_shape);
         ll_shape_container = (LinearLayout) findViewById(R.id.ll_shape_container);
+        rl_back_to_main1 = (RelativeLayout) findViewById(R.id.rl_back_to_main1);
         ll_editing_tools_container = (LinearLayout) findViewById(R.id.ll_editing_tools_container);
         ll_opacity_container = (LinearLayout) findViewById(R.id.ll_opacity_container);
         rl_circle = (RelativeLayout) findViewById(R.id.rl_circle);

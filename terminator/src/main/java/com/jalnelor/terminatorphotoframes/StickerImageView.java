@@ -22,6 +22,7 @@ public class StickerImageView extends StickerView {
     private StickerImageView(Context context, ImageView imageView) {
         super(context, imageView);
         this.imageView = imageView;
+        imageView.setAdjustViewBounds(true);
     }
 
     public void setImageBitmap(Bitmap bitmap) {

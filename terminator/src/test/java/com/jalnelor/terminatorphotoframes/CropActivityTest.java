@@ -394,7 +394,15 @@ public class CropActivityTest {
     public void t13RateUsOpensTheStore() {
         CropActivity crop = start();
         click(crop, R.id.rl_back_to_main);
-        click(crop, R.id.rl_rateus);
+        click(crop, R.id.rl_go_to_backg);
+        click(crop, R.id.rl_go_to_shape);
+        // The shape panel's own Back leads to the main row, as the scroll row's Back is hidden.
+        View back = crop.findViewById(R.id.rl_back_to_main1);
+        tap(crop, back, back.getWidth() / 2f, back.getHeight() / 2f);
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.ll_editing_tools_container).getVisibility());
+        assertEquals(View.GONE, crop.findViewById(R.id.ll_shape_container).getVisibility());
+        View rateUs = crop.findViewById(R.id.rl_rateus);
+        tap(crop, rateUs, rateUs.getWidth() / 2f, rateUs.getHeight() / 2f);
         Intent store = shadowOf(crop).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("play.google.com", store.getData().getHost());
