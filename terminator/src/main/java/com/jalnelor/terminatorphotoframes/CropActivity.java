@@ -444,9 +444,9 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     currentStickerIndex++;
                 } catch (Exception e) {
                 }
-            } else if (requestCode == 96) {
-                UCrop.getError(data);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "Crop failed: " + UCrop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1138,6 +1138,8 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     public String print() {
+        // The handles are hidden first, so they are not saved with the picture.
+        disble_controls();
         return saveImageUri(this, viewToBitmap(stickerContainer));
     }
 
@@ -1584,6 +1586,13 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         filter.addSubFilter(new VignetteSubfilter(context, 200));
         filter.addSubFilter(new ToneCurveSubfilter(null, new Point[]{new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)}, null, new Point[]{new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)}));
         return filter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        db.close();
+        super.onDestroy();
     }
 
     @Override

@@ -361,11 +361,23 @@ public class CropActivityTest {
         CropActivity crop = start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
-        click(crop, R.id.view4save);
+        // The photo is selected, so its frame and delete icon show until the save.
+        StickerImageView photo = stickers(crop, StickerImageView.class).get(0);
+        tap(crop, photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
+        View delete = photo.getChildAt(photo.getChildCount() - 1);
+        int[] icon = new int[2], origin = new int[2];
+        delete.getLocationInWindow(icon);
         View container = crop.findViewById(R.id.view4camera_add_pic_layout);
+        container.getLocationInWindow(origin);
+        View save = crop.findViewById(R.id.view4save);
+        tap(crop, save, save.getWidth() / 2f, save.getHeight() / 2f);
         Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), ".temp/temp.jpeg").getPath());
         assertEquals(container.getWidth(), saved.getWidth());
         assertEquals(container.getHeight(), saved.getHeight());
+        Bitmap iconArt = BitmapFactory.decodeResource(crop.getResources(), R.drawable.bluedelete);
+        int iconColour = iconArt.getPixel(iconArt.getWidth() / 2, iconArt.getHeight() / 2);
+        int underIcon = saved.getPixel(icon[0] - origin[0] + delete.getWidth() / 2, icon[1] - origin[1] + delete.getHeight() / 2);
+        assertTrue(Math.abs(Color.blue(underIcon) - Color.blue(iconColour)) + Math.abs(Color.red(underIcon) - Color.red(iconColour)) > 60);
         Intent open = shadowOf(crop).getNextStartedActivity();
         assertEquals("temp.jpeg", open.getStringExtra("image"));
         RHomeEdit home = Robolectric.buildActivity(RHomeEdit.class, open).setup().get();
