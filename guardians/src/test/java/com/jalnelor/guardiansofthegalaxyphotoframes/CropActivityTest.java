@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * The guardians jobs G1 to G9, run as a user runs them through CropActivity.
+ * The guardians editor's jobs, run as a user runs them through CropActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
@@ -58,7 +58,7 @@ public class CropActivityTest {
         answerPick(activity, Color.RED, 700, 500);
     }
 
-    /** G1: the photo first picked in the gallery and cropped opens in the editor; more are added. */
+    /** The photo first picked in the gallery and cropped opens in the editor; more are added. */
     @Test
     public void startAndAddPhoto() throws Exception {
         assertEquals(1, activity.stickerContainer.getChildCount());
@@ -71,7 +71,7 @@ public class CropActivityTest {
         assertEquals(2, activity.stickerContainer.getChildCount());
     }
 
-    /** G1: a cancelled first pick closes the editor; a later cancelled pick or failed crop adds nothing. */
+    /** A cancelled first pick closes the editor; a later cancelled pick or failed crop adds nothing. */
     @Test
     public void cancelledPickOrFailedCropAddsNothing() throws Exception {
         CropActivity fresh = Robolectric.buildActivity(CropActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class CropActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** G2: the filter, text and text-style buttons open their panels; Back returns to the start rows. */
+    /** The filter, text and text-style buttons open their panels; Back returns to the start rows. */
     @Test
     public void panels() {
         int[][] panels = {{R.id.rl_go_to_filter, R.id.ll_filter_container}, {R.id.rl_go_to_text, R.id.ll_text_container}, {R.id.rl_select_style, R.id.ll_text_style_container}};
@@ -110,7 +110,7 @@ public class CropActivityTest {
         }
     }
 
-    /** G3: a shape button cuts the selected photo to its shape; the next shape replaces it. */
+    /** A shape button cuts the selected photo to its shape; the next shape replaces it. */
     @Test
     public void shapes() throws Exception {
         StickerView sticker = (StickerView) activity.stickerImages.get(0);
@@ -123,7 +123,7 @@ public class CropActivityTest {
         assertEquals(0, Color.alpha(((Bitmap) activity.stickerBitmaps.get(0)).getPixel(2, 2)));
     }
 
-    /** G4: a category button opens its stickers in the grid; a tap adds one and closes the grid. */
+    /** A category button opens its stickers in the grid; a tap adds one and closes the grid. */
     @Test
     public void categoriesAndGrid() {
         click(R.id.rl_hat);
@@ -137,7 +137,7 @@ public class CropActivityTest {
         assertEquals(Color.rgb(0x8e, 0x24, 0xaa), shown((StickerView) activity.stickerImageBackup.get(0)).getPixel(48, 48));
     }
 
-    /** G5: the opacity bar changes the sticker of the kind selected last, and keeps its drag. */
+    /** The opacity bar changes the sticker of the kind selected last, and keeps its drag. */
     @Test
     public void opacityBySelectedKind() throws Exception {
         StickerView photo = (StickerView) activity.stickerImages.get(0);
@@ -156,7 +156,7 @@ public class CropActivityTest {
         assertEquals(0.25f, ((View) activity.stickerImageBackup.get(0)).getAlpha(), 0.05f);
     }
 
-    /** G6: a tap on a sticker of any kind selects it: it comes to the front with its handles. */
+    /** A tap on a sticker of any kind selects it: it comes to the front with its handles. */
     @Test
     public void selectingStickers() throws Exception {
         StickerView first = (StickerView) activity.stickerImages.get(0);
@@ -187,7 +187,7 @@ public class CropActivityTest {
         assertEquals(View.INVISIBLE, handle((StickerView) activity.stickerImageBackup.get(0)));
     }
 
-    /** G7: the filter strip shows the sample picture under each filter; a tap filters the photo. */
+    /** The filter strip shows the sample picture under each filter; a tap filters the photo. */
     @Test
     public void filters() throws Exception {
         click(R.id.rl_go_to_filter);
@@ -206,7 +206,7 @@ public class CropActivityTest {
         assertSame(activity.originalBitmaps.get(0), activity.sourceBitmaps.get(0));
     }
 
-    /** G8: the colour button's picker recolours the text sticker. */
+    /** The colour button's picker recolours the text sticker. */
     @Test
     public void textColour() {
         addText("Hi");
@@ -222,7 +222,7 @@ public class CropActivityTest {
         assertEquals(Color.parseColor("#00C853"), text.getCurrentTextColor());
     }
 
-    /** G9: Add text asks for the words and adds them as a text sticker. */
+    /** Add text asks for the words and adds them as a text sticker. */
     @Test
     public void addsText() {
         click(R.id.rl_go_to_text);

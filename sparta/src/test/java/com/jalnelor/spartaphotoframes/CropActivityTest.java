@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The sparta jobs as a user runs them: S1 start and add photos, S2 shapes, S3 text and its colour.
+ * The sparta editor's jobs as a user runs them: start and add photos, shapes, text and its colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
@@ -97,7 +97,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void s1_theFirstPickOpensAndMorePhotosAreAddedAndSelected() {
+    public void theFirstPickOpensAndMorePhotosAreAddedAndSelected() {
         StickerImageView first = activity.stickerViews.get(0);
         assertEquals(Color.RED, activity.sourceBitmaps.get(0).getPixel(80, 50));
         // Moved aside, so that the next photo, added at the top left, covers only part of it.
@@ -114,7 +114,7 @@ public class CropActivityTest {
 
     /** A cancelled first pick closes the editor; a later unreadable pick adds nothing. */
     @Test
-    public void s1_aFirstPickWithoutPhotoClosesTheEditor() {
+    public void aFirstPickWithoutPhotoClosesTheEditor() {
         CropActivity fresh = Robolectric.buildActivity(CropActivity.class).setup().get();
         shadowOf(fresh).receiveResult(shadowOf(fresh).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(fresh.isFinishing());
@@ -129,7 +129,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void s2_eachShapeMasksTheSelectedPhoto() {
+    public void eachShapeMasksTheSelectedPhoto() {
         addPhoto(Color.BLUE);
         Bitmap red = activity.shapedBitmaps.get(0);
         int[] shapes = {R.id.rl_clubs, R.id.rl_drop, R.id.rl_triangle, R.id.rl_paint, R.id.rl_shield2,
@@ -147,7 +147,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void s3_textIsAddedAndTheChosenColourGoesToTheTappedOne() {
+    public void textIsAddedAndTheChosenColourGoesToTheTappedOne() {
         addText("Sparta");
         addText("300");
         assertEquals(3, activity.stickerContainer.getChildCount());

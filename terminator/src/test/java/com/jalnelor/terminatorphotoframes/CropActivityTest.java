@@ -51,9 +51,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The terminator editor's jobs T1 to T14 (see DESIGN.md), run as a user runs them: taps on the
- * views, answers to the gallery and the crop screen, and the outcome read back from the screen,
- * its pixels and the saved file.
+ * The terminator editor's jobs, run as a user runs them: taps on the views, answers to the
+ * gallery and the crop screen, and the outcome read back from the screen, its pixels and the
+ * saved file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
@@ -144,7 +144,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t1PickedPhotoOpensMaskedWithBackgroundPanel() throws Exception {
+    public void pickedPhotoOpensMaskedWithBackgroundPanel() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.pick_photo);
         ShadowActivity shadow = shadowOf(main);
@@ -168,7 +168,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t2GalleryPhotoIsCroppedAddedAndSelected() throws Exception {
+    public void galleryPhotoIsCroppedAddedAndSelected() throws Exception {
         CropActivity crop = start();
         click(crop, R.id.rl_pick_gallery);
         ShadowActivity shadow = shadowOf(crop);
@@ -190,7 +190,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t3AddTextShowsItAsATextSticker() {
+    public void addTextShowsItAsATextSticker() {
         CropActivity crop = start();
         TextView text = addText(crop, "Hello");
         assertEquals("Hello", text.getText().toString());
@@ -198,7 +198,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t4ColourGoesToTheTappedTextSticker() {
+    public void colourGoesToTheTappedTextSticker() {
         CropActivity crop = start();
         TextView first = addText(crop, "Hi");
         TextView second = addText(crop, "There");
@@ -225,7 +225,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t5StyleButtonSetsItsFontOnTheText() {
+    public void styleButtonSetsItsFontOnTheText() {
         CropActivity crop = start();
         TextView text = addText(crop, "Hi");
         assertSame(((TextView) crop.findViewById(R.id.txt_fs_1)).getTypeface(), text.getTypeface());
@@ -235,7 +235,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t6ShapeMasksTheSelectedPhotoAndCountsAds() {
+    public void shapeMasksTheSelectedPhotoAndCountsAds() {
         CropActivity crop = start();
         CropActivity.shapeadcounter = 0;
         StickerImageView photo = stickers(crop, StickerImageView.class).get(0);
@@ -252,7 +252,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t7FilterStripFiltersTheSelectedPhoto() {
+    public void filterStripFiltersTheSelectedPhoto() {
         CropActivity crop = start();
         StickerImageView photo = stickers(crop, StickerImageView.class).get(0);
         int centre = shown(photo).getPixel(300, 200);
@@ -268,7 +268,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t8StickerCategoryAndGridTapAddsTheSticker() {
+    public void stickerCategoryAndGridTapAddsTheSticker() {
         CropActivity crop = start();
         click(crop, R.id.rl_go_to_stickers);
         click(crop, R.id.rl_cat_2);
@@ -284,7 +284,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t9BackgroundTapLoadsItIntoTheFrame() throws Exception {
+    public void backgroundTapLoadsItIntoTheFrame() throws Exception {
         CropActivity crop = start();
         RecyclerView list = crop.findViewById(R.id.view4file_gallery_recylerview);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -302,7 +302,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t10OpacitySeekBarSetsTheSelectedPhotosAlpha() {
+    public void opacitySeekBarSetsTheSelectedPhotosAlpha() {
         CropActivity crop = start();
         click(crop, R.id.rl_go_to_shape);
         ((SeekBar) crop.findViewById(R.id.my_opacity_seekbar)).setProgress(100);
@@ -333,7 +333,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t11SelectHideDragAndDeleteASticker() {
+    public void selectHideDragAndDeleteASticker() {
         CropActivity crop = start();
         StickerImageView photo = stickers(crop, StickerImageView.class).get(0);
         addText(crop, "Hi");
@@ -357,7 +357,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t12SaveWritesTheFrameAndRHomeEditShowsIt() {
+    public void saveWritesTheFrameAndRHomeEditShowsIt() {
         CropActivity crop = start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -403,7 +403,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t13RateUsOpensTheStore() {
+    public void rateUsOpensTheStore() {
         CropActivity crop = start();
         click(crop, R.id.rl_back_to_main);
         click(crop, R.id.rl_go_to_backg);
@@ -421,7 +421,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void t14BannerIsPlacedAndInterstitialsShowNothing() {
+    public void bannerIsPlacedAndInterstitialsShowNothing() {
         CropActivity crop = start();
         ViewGroup banner = crop.findViewById(R.id.adView);
         assertTrue(banner.getChildAt(0) instanceof AdView);
