@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * Editing screen and launcher of this app: photos from the gallery, stickers of the monster and
  * hat categories and text become movable stickers inside stickerContainer. Its panels, shape
- * masks, categories, opacity bar and sticker selection are the listener classes CropActivity$N;
+ * masks, categories, opacity bar and sticker selection are the listener classes of this package;
  * it implements ThumbnailCallback so the filter strip can report which filter was tapped.
  */
 public class CropActivity extends AppCompatActivity implements ThumbnailCallback {
@@ -123,11 +123,12 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         // Set before the seek bar listener is attached, so this changes no sticker.
         my_opacity_seekbar.setProgress(255);
 
-        findViewById(R.id.rl_go_to_filter).setOnClickListener(new CropActivity$7(this));
-        findViewById(R.id.rl_select_style).setOnClickListener(new CropActivity$8(this));
-        findViewById(R.id.rl_go_to_text).setOnClickListener(new CropActivity$9(this));
-        // Back returns to the screen as it starts: the rows that the panels ($7, $8, $9) hide
-        // show again, and the panels and Back itself are hidden.
+        findViewById(R.id.rl_go_to_filter).setOnClickListener(new FilterPanelListener(this));
+        findViewById(R.id.rl_select_style).setOnClickListener(new TextStylePanelListener(this));
+        findViewById(R.id.rl_go_to_text).setOnClickListener(new TextPanelListener(this));
+        // Back returns to the screen as it starts: the rows that the panels (FilterPanelListener,
+        // TextStylePanelListener, TextPanelListener) hide show again, and the panels and Back
+        // itself are hidden.
         rl_back_to_main.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 CropActivity.ll_editing_tools_container.setVisibility(View.VISIBLE);
@@ -140,24 +141,24 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 CropActivity.rl_back_to_main.setVisibility(View.GONE);
             }
         });
-        findViewById(R.id.rl_color).setOnClickListener(new CropActivity$3(this));
-        findViewById(R.id.rl_clubs).setOnClickListener(new CropActivity$23(this));
-        findViewById(R.id.rl_drop).setOnClickListener(new CropActivity$24(this));
-        findViewById(R.id.rl_triangle).setOnClickListener(new CropActivity$25(this));
-        findViewById(R.id.rl_paint).setOnClickListener(new CropActivity$26(this));
-        findViewById(R.id.rl_shield2).setOnClickListener(new CropActivity$27(this));
-        findViewById(R.id.rl_star2).setOnClickListener(new CropActivity$28(this));
-        findViewById(R.id.rl_flower).setOnClickListener(new CropActivity$29(this));
-        findViewById(R.id.rl_cloud).setOnClickListener(new CropActivity$30(this));
-        findViewById(R.id.rl_flag).setOnClickListener(new CropActivity$31(this));
-        findViewById(R.id.rl_flower2).setOnClickListener(new CropActivity$32(this));
-        findViewById(R.id.rl_frame).setOnClickListener(new CropActivity$33(this));
-        findViewById(R.id.rl_paper2).setOnClickListener(new CropActivity$34(this));
-        findViewById(R.id.rl_rabit).setOnClickListener(new CropActivity$35(this));
-        findViewById(R.id.rl_monster).setOnClickListener(new CropActivity$60(this));
-        findViewById(R.id.rl_hat).setOnClickListener(new CropActivity$61(this));
-        my_opacity_seekbar.setOnSeekBarChangeListener(new CropActivity$62(this));
-        my_opacity_seekbar.setOnTouchListener(new CropActivity$63(this));
+        findViewById(R.id.rl_color).setOnClickListener(new ColorButtonListener(this));
+        findViewById(R.id.rl_clubs).setOnClickListener(new ClubShapeListener(this));
+        findViewById(R.id.rl_drop).setOnClickListener(new DropShapeListener(this));
+        findViewById(R.id.rl_triangle).setOnClickListener(new TriangleShapeListener(this));
+        findViewById(R.id.rl_paint).setOnClickListener(new PaintShapeListener(this));
+        findViewById(R.id.rl_shield2).setOnClickListener(new Shield2ShapeListener(this));
+        findViewById(R.id.rl_star2).setOnClickListener(new Star2ShapeListener(this));
+        findViewById(R.id.rl_flower).setOnClickListener(new FlowerShapeListener(this));
+        findViewById(R.id.rl_cloud).setOnClickListener(new CloudShapeListener(this));
+        findViewById(R.id.rl_flag).setOnClickListener(new FlagShapeListener(this));
+        findViewById(R.id.rl_flower2).setOnClickListener(new Flower2ShapeListener(this));
+        findViewById(R.id.rl_frame).setOnClickListener(new FrameShapeListener(this));
+        findViewById(R.id.rl_paper2).setOnClickListener(new Paper2ShapeListener(this));
+        findViewById(R.id.rl_rabit).setOnClickListener(new RabbitShapeListener(this));
+        findViewById(R.id.rl_monster).setOnClickListener(new MonsterCategoryListener(this));
+        findViewById(R.id.rl_hat).setOnClickListener(new HatCategoryListener(this));
+        my_opacity_seekbar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
+        my_opacity_seekbar.setOnTouchListener(new OpacityTouchListener(this));
 
         findViewById(R.id.rl_pick_gallery).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -175,7 +176,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                         StickerTextView sticker = new StickerTextView(CropActivity.this);
                         sticker.setText(input.getText().toString());
                         // stickerTextViews.size() before the add is the index this sticker gets.
-                        sticker.setOnClickListener(new CropActivity$66(CropActivity.this, stickerTextViews.size(), sticker));
+                        sticker.setOnClickListener(new TextStickerSelectListener(CropActivity.this, stickerTextViews.size(), sticker));
                         stickerTextViews.add(sticker);
                         unusedListS.add(255f);
                         add_tv_Stickerview(sticker);
@@ -192,7 +193,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
 
         thumbListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Builds the filter strip on the main thread once onCreate has returned.
-        new Handler().post(new CropActivity$68(this, this));
+        new Handler().post(new FilterThumbnailsTask(this, this));
         // The editor never shows without a photo: a fresh start opens the gallery at once.
         if (savedInstanceState == null) {
             findViewById(R.id.rl_pick_gallery).performClick();
@@ -231,7 +232,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
             originalBitmaps.add(photo);
             stickerBitmaps.add(photo);
             stickerOpacities.add(255f);
-            sticker.setOnClickListener(new CropActivity$65(this, stickerImages.size() - 1, sticker));
+            sticker.setOnClickListener(new PhotoStickerSelectListener(this, stickerImages.size() - 1, sticker));
             addStickerview(sticker);
             // Selects the new sticker, so the shapes, filters and opacity bar work on it.
             sticker.performClick();
@@ -269,12 +270,12 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
 
     /**
      * Fills the sticker grid with the drawables of a category array; a tap on one adds it as a
-     * sticker (CropActivity$64).
+     * sticker (GridStickerAddListener).
      */
     public void setstickershere(final TypedArray stickerArray) {
         GridView mygridView = (GridView) findViewById(R.id.mygridView);
         mygridView.setAdapter(new StikAdpter(this, stickerArray));
-        mygridView.setOnItemClickListener(new CropActivity$64(this, stickerArray));
+        mygridView.setOnItemClickListener(new GridStickerAddListener(this, stickerArray));
     }
 
     /**
@@ -306,7 +307,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     /**
-     * The filter recipes of the filter strip (CropActivity$68): the terminator app's.
+     * The filter recipes of the filter strip (FilterThumbnailsTask): the terminator app's.
      */
     public static Filter getAdeleFilter() {
         return com.jalnelor.terminatorphotoframes.CropActivity.getAdeleFilter();

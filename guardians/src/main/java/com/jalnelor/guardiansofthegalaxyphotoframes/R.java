@@ -4,7 +4,7 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
  * Resource ids of this app: drawable is the first commit's table plus square2_640px; array, id
  * and layout hold what the added code uses. aapt does not write this class: every member the code
  * uses is pinned at its value in res/values/public.xml, as are the 13 shape masks that
- * CropActivity$23 to $35 decode by literal id.
+ * shape listeners (ClubShapeListener and the others) decode by literal id.
  */
 public final class R {
 /**
@@ -2341,7 +2341,7 @@ public static final class drawable {
      */
     public final static int zoominout = 2131232905;
     /**
-     * Not in the table above: the sample picture CropActivity$68 decodes for the filter
+     * Not in the table above: the sample picture FilterThumbnailsTask decodes for the filter
      * previews. It takes the entry after the last, 0x7F08088A.
      */
     public final static int square2_640px = 2131232906;

@@ -311,7 +311,7 @@ public class CropActivityTest {
         View root = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        // CropActivity$63 asks the bar's parent not to take the gesture over.
+        // OpacityTouchListener asks the bar's parent not to take the gesture over.
         int groupFlags = ReflectionHelpers.getField(CropActivity.ll_opacity_container, "mGroupFlags");
         assertTrue((groupFlags & 0x80000) != 0);
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * Editing screen of the sparta app: gallery photos and text are added as movable stickers inside
- * stickerContainer; the shape buttons ($23..$35) mask the selected photo and the colour button ($3)
- * recolours the current text sticker.
+ * stickerContainer; the shape buttons (ClubShapeListener and the others) mask the selected photo
+ * and the colour button (ColorButtonListener) recolours the current text sticker.
  */
 public class CropActivity extends AppCompatActivity {
     Context activityContext;
@@ -83,20 +83,20 @@ public class CropActivity extends AppCompatActivity {
                         }).show();
             }
         });
-        findViewById(R.id.rl_color).setOnClickListener(new CropActivity$3(this));
-        findViewById(R.id.rl_clubs).setOnClickListener(new CropActivity$23(this));
-        findViewById(R.id.rl_drop).setOnClickListener(new CropActivity$24(this));
-        findViewById(R.id.rl_triangle).setOnClickListener(new CropActivity$25(this));
-        findViewById(R.id.rl_paint).setOnClickListener(new CropActivity$26(this));
-        findViewById(R.id.rl_shield2).setOnClickListener(new CropActivity$27(this));
-        findViewById(R.id.rl_star2).setOnClickListener(new CropActivity$28(this));
-        findViewById(R.id.rl_flower).setOnClickListener(new CropActivity$29(this));
-        findViewById(R.id.rl_cloud).setOnClickListener(new CropActivity$30(this));
-        findViewById(R.id.rl_flag).setOnClickListener(new CropActivity$31(this));
-        findViewById(R.id.rl_flower2).setOnClickListener(new CropActivity$32(this));
-        findViewById(R.id.rl_frame).setOnClickListener(new CropActivity$33(this));
-        findViewById(R.id.rl_paper2).setOnClickListener(new CropActivity$34(this));
-        findViewById(R.id.rl_rabit).setOnClickListener(new CropActivity$35(this));
+        findViewById(R.id.rl_color).setOnClickListener(new ColorButtonListener(this));
+        findViewById(R.id.rl_clubs).setOnClickListener(new ClubShapeListener(this));
+        findViewById(R.id.rl_drop).setOnClickListener(new DropShapeListener(this));
+        findViewById(R.id.rl_triangle).setOnClickListener(new TriangleShapeListener(this));
+        findViewById(R.id.rl_paint).setOnClickListener(new PaintShapeListener(this));
+        findViewById(R.id.rl_shield2).setOnClickListener(new Shield2ShapeListener(this));
+        findViewById(R.id.rl_star2).setOnClickListener(new Star2ShapeListener(this));
+        findViewById(R.id.rl_flower).setOnClickListener(new FlowerShapeListener(this));
+        findViewById(R.id.rl_cloud).setOnClickListener(new CloudShapeListener(this));
+        findViewById(R.id.rl_flag).setOnClickListener(new FlagShapeListener(this));
+        findViewById(R.id.rl_flower2).setOnClickListener(new Flower2ShapeListener(this));
+        findViewById(R.id.rl_frame).setOnClickListener(new FrameShapeListener(this));
+        findViewById(R.id.rl_paper2).setOnClickListener(new Paper2ShapeListener(this));
+        findViewById(R.id.rl_rabit).setOnClickListener(new RabbitShapeListener(this));
         // The editor never shows without a photo: a fresh start opens the gallery at once.
         if (savedInstanceState == null) {
             findViewById(R.id.rl_pick_gallery).performClick();

@@ -577,7 +577,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 alertDialogBuilder.show();
             }
         });
-        rl_color.setOnClickListener(new CropActivity$3(this));
+        rl_color.setOnClickListener(new ColorButtonListener(this));
         rl_back_to_main.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 CropActivity.ll_editing_tools_container.setVisibility(View.VISIBLE);
@@ -683,8 +683,8 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         });
         // All shape buttons share one counter. The first tap only counts; the second shows an
         // interstitial and resets, so an ad appears on every second tap across all shape buttons.
-        // The 13 buttons with a listener class (CropActivity$23 to $35) also mask the selected
-        // sticker with their shape; the others do nothing else.
+        // The 13 buttons with a listener class (ClubShapeListener and the others) also mask the
+        // selected sticker with their shape; the others do nothing else.
         rl_batman.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -725,7 +725,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        rl_drop.setOnClickListener(new CropActivity$24(this));
+        rl_drop.setOnClickListener(new DropShapeListener(this));
         rl_leaf.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -786,7 +786,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        rl_clubs.setOnClickListener(new CropActivity$23(this));
+        rl_clubs.setOnClickListener(new ClubShapeListener(this));
         rl_spades.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -797,17 +797,17 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        rl_triangle.setOnClickListener(new CropActivity$25(this));
-        rl_paint.setOnClickListener(new CropActivity$26(this));
-        rl_shield2.setOnClickListener(new CropActivity$27(this));
-        rl_star2.setOnClickListener(new CropActivity$28(this));
-        rl_flower.setOnClickListener(new CropActivity$29(this));
-        rl_cloud.setOnClickListener(new CropActivity$30(this));
-        rl_flag.setOnClickListener(new CropActivity$31(this));
-        rl_flower2.setOnClickListener(new CropActivity$32(this));
-        rl_frame.setOnClickListener(new CropActivity$33(this));
-        rl_paper2.setOnClickListener(new CropActivity$34(this));
-        rl_rabit.setOnClickListener(new CropActivity$35(this));
+        rl_triangle.setOnClickListener(new TriangleShapeListener(this));
+        rl_paint.setOnClickListener(new PaintShapeListener(this));
+        rl_shield2.setOnClickListener(new Shield2ShapeListener(this));
+        rl_star2.setOnClickListener(new Star2ShapeListener(this));
+        rl_flower.setOnClickListener(new FlowerShapeListener(this));
+        rl_cloud.setOnClickListener(new CloudShapeListener(this));
+        rl_flag.setOnClickListener(new FlagShapeListener(this));
+        rl_flower2.setOnClickListener(new Flower2ShapeListener(this));
+        rl_frame.setOnClickListener(new FrameShapeListener(this));
+        rl_paper2.setOnClickListener(new Paper2ShapeListener(this));
+        rl_rabit.setOnClickListener(new RabbitShapeListener(this));
         rl_spadesnew.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (shapeadcounter == 1) {
@@ -1408,7 +1408,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
 
     /**
      * Text counterpart of getOnClickDoSomething. Here ordinal decides which text sticker keeps its
-     * handles and becomes selectedTextIndex, the one the colour picker (CropActivity$3) recolours.
+     * handles and becomes selectedTextIndex, the one the colour picker (ColorButtonListener) recolours.
      */
     final View.OnClickListener getOnClickTextSticker(final StickerTextView sticker_3, final int ordinal) {
         return new View.OnClickListener() {

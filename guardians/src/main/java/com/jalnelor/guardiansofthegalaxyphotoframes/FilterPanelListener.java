@@ -1,0 +1,42 @@
+package com.jalnelor.guardiansofthegalaxyphotoframes;
+
+import android.view.View;
+
+import com.jalnelor.terminatorphotoframes.Method;
+
+/**
+ * Switches the bottom bar to the filter panel. An interstitial is requested on every click, not
+ * every second one.
+ */
+class FilterPanelListener
+  implements View.OnClickListener
+{
+  private CropActivity activity;
+
+  FilterPanelListener(CropActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+      Method.ShowInterstitialAds(activity.appContext);
+   
+    // The same set of containers is toggled by each panel handler. Only the one made visible
+    // differs.
+    CropActivity.rl_back_to_main.setVisibility(View.VISIBLE);
+    CropActivity.ll_shape_container.setVisibility(View.GONE);
+    // INVISIBLE keeps the tools row's space in the layout, while GONE would collapse it.
+    CropActivity.ll_editing_tools_container.setVisibility(View.INVISIBLE);
+    CropActivity.ll_back_container.setVisibility(View.GONE);
+    CropActivity.ll_editing_tools_scroll_container.setVisibility(View.VISIBLE);
+    CropActivity.ll_filter_container.setVisibility(View.VISIBLE);
+    CropActivity.ll_text_container.setVisibility(View.GONE);
+    CropActivity.ll_text_style_container.setVisibility(View.GONE);
+    CropActivity.ll_sticker_category_container.setVisibility(View.GONE);
+    CropActivity.ll_opacity_container.setVisibility(View.GONE);
+    CropActivity.rl_opacity_label.setVisibility(View.GONE);
+
+  }
+}

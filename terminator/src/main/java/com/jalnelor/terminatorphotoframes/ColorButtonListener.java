@@ -1,0 +1,47 @@
+package com.jalnelor.terminatorphotoframes;
+
+import android.graphics.Color;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import petrov.kristiyan.colorpicker.ColorPicker;
+
+/**
+ * Opens a colour picker whose choice recolours the selected text sticker.
+ */
+class ColorButtonListener implements View.OnClickListener {
+   final CropActivity cropActivity;
+
+   ColorButtonListener(CropActivity cropActivity) {
+      this.cropActivity = cropActivity;
+   }
+
+   public void onClick(View v) {
+       ColorPicker picker = new ColorPicker(this.cropActivity);
+       // Twenty colours at five per row fill four rows.
+       ArrayList colors = new ArrayList();
+       colors.add("#D50000");
+       colors.add("#C51162");
+       colors.add("#AA00FF");
+       colors.add("#304FFE");
+       colors.add("#2962FF");
+       colors.add("#0091EA");
+       colors.add("#00B8D4");
+       colors.add("#00BFA5");
+       colors.add("#00C853");
+       colors.add("#64DD17");
+       colors.add("#AEEA00");
+       colors.add("#FFD600");
+       colors.add("#FFAB00");
+       colors.add("#FF6D00");
+       colors.add("#DD2600");
+       colors.add("#3E2723");
+       colors.add("#ffffff");
+       colors.add("#263238");
+       colors.add("#000000");
+       colors.add("#FF1493");
+       // The default button colour is set on its own and is not one of the twenty palette entries.
+       picker.setDefaultColorButton(Color.parseColor("#f84c44")).setColors(colors).setColumns(5).setRoundColorButton(true).setOnChooseColorListener(new TextColorChoiceListener(this)).show();
+   }
+}
