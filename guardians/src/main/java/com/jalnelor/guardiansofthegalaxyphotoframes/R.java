@@ -4,7 +4,7 @@ package com.jalnelor.guardiansofthegalaxyphotoframes;
  * Resource ids of this app: drawable is the first commit's table plus square2_640px; array, id
  * and layout hold what the added code uses. aapt does not write this class: every member the code
  * uses is pinned at its value in res/values/public.xml, as are the 13 shape masks that
- * shape listeners (ClubShapeListener and the others) decode by literal id.
+ * the shape listeners (ClubShapeListener and the others) decode by literal id.
  */
 public final class R {
 /**
