@@ -38,6 +38,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -335,10 +336,10 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results are ignored entirely.
-        if (resultCode == -1) {
+        // Cancelled results are ignored entirely.
+        if (resultCode == RESULT_OK) {
             // A gallery pick goes straight into UCrop with a 1:1 ratio and at most 350x350 pixels.
-            // UCrop reports back under request code 69.
+            // UCrop reports back under UCrop.REQUEST_CROP.
             if (requestCode == this.MY_PICK_IMAGE) {
                 Uri pickedUri = data.getData();
                 File savedocFile = new File(uriToFilename(pickedUri));
@@ -364,8 +365,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     // of the photo's.
                     Bitmap CurrentBitmap2 = Bitmap.createBitmap(bitover.getWidth(), bitover.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas newc = new Canvas(CurrentBitmap2);
-                    // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    Paint paint = new Paint(1);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                     newc.drawBitmap(bitover, 0.0f, 0.0f, null);
                     newc.drawBitmap(bitounder2, 0.0f, 0.0f, paint);
@@ -401,9 +401,8 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     currentStickerIndex++;
                     return;
                 }
-            } else if (requestCode == 69) {
-                // Request code 69 is the one UCrop.start(Activity) uses. Any exception from here
-                // on, such as a null result Uri, is caught and ignored.
+            } else if (requestCode == UCrop.REQUEST_CROP) {
+                // Any exception from here on, such as a null result Uri, is caught and ignored.
                 try {
                     Method.ShowInterstitialAds(appContext);
                     Uri resultUri = UCrop.getOutput(data);
@@ -417,7 +416,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     // Same DST_IN masking as the PIC_CROP branch: photo first, mask second.
                     Bitmap CurrentBitmap22 = Bitmap.createBitmap(bitover2.getWidth(), bitover2.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas newc2 = new Canvas(CurrentBitmap22);
-                    Paint paint2 = new Paint(1);
+                    Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                     newc2.drawBitmap(bitover2, 0.0f, 0.0f, null);
                     newc2.drawBitmap(bitounder22, 0.0f, 0.0f, paint2);
@@ -527,11 +526,9 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         PACKAGE_NAME = getApplicationContext().getPackageName();
         deleteDatabase("image.db");
         background_counter = 0;
-        // Mode 0 is Context.MODE_PRIVATE.
-        db = openOrCreateDatabase("image", 0, null);
+        db = openOrCreateDatabase("image", MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS image(id TEXT,name TEXT,url TEXT)");
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, given as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         // Must follow bind_all, since it sets the typeface of the txt_fs views. It must also
         // precede any text sticker, which takes typefaces index 0.
@@ -547,7 +544,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         }
         rl_pick_gallery.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                CropActivity.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), CropActivity.this.MY_PICK_IMAGE);
+                CropActivity.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), CropActivity.this.MY_PICK_IMAGE);
             }
         });
         rl_Add_text.setOnClickListener(new OnClickListener() {
@@ -658,7 +655,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         Bitmap bitounder4 = getResizedBitmap(bitounder1, bitOriginal.getWidth(), bitOriginal.getHeight());
         Bitmap CurrentBitmap = Bitmap.createBitmap(bitOriginal.getWidth(), bitOriginal.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas newc3 = new Canvas(CurrentBitmap);
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         newc3.drawBitmap(bitOriginal, 0.0f, 0.0f, null);
         newc3.drawBitmap(bitounder4, 0.0f, 0.0f, paint3);
@@ -1220,13 +1217,12 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     /**
-     * Fills the horizontal background picker from the back_image array. Orientation 0 is
-     * LinearLayoutManager.HORIZONTAL, and 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
+     * Fills the horizontal background picker from the back_image array.
      */
     public void reqback() {
         mAdapter = new MoviesAdapter(getResources().obtainTypedArray(R.array.back_image), appContext);
         LinearLayoutManager LayoutManager = new LinearLayoutManager(this);
-        LayoutManager.setOrientation(0);
+        LayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setVisibility(View.VISIBLE);
         progress_bar.setVisibility(View.GONE);
         recyclerView.setNestedScrollingEnabled(false);
@@ -1234,12 +1230,12 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setAdapter(mAdapter);
     }
 
     public void rateus() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=example%20studio&hl=en")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=example%20studio&hl=en")));
     }
 
     /**
@@ -1394,12 +1390,12 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     /**
-     * Title-cases each run of letters. Flag 2 is Pattern.CASE_INSENSITIVE, so [a-z] also matches
-     * capitals. Example: "hELLO wORLD 2x" becomes "Hello World 2X".
+     * Title-cases each run of letters. The pattern ignores case, so [a-z] also matches capitals.
+     * Example: "hELLO wORLD 2x" becomes "Hello World 2X".
      */
     final String capitalize(String source) {
         StringBuffer res = new StringBuffer();
-        Matcher m = Pattern.compile("([a-z])([a-z]*)", 2).matcher(source);
+        Matcher m = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(source);
         while (m.find()) {
             m.appendReplacement(res, m.group(1).toUpperCase() + m.group(2).toLowerCase());
         }
@@ -1447,7 +1443,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
 
     private void initHorizontalList(Bitmap ori) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
         thumbListView.setLayoutManager(layoutManager);
         thumbListView.setHasFixedSize(true);
@@ -1598,14 +1594,14 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions2, int[] grantResults) {
         // Only request code 1 shows a toast. checkPermissions uses 3, so its answers fall to the
-        // default branch. Duration 0 is Toast.LENGTH_SHORT.
+        // default branch.
         switch (requestCode) {
             case 1:
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
-                    Toast.makeText(getApplicationContext(), "Permission denied", 0).show();
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(getApplicationContext(), "Permission granted", 0).show();
+                    Toast.makeText(getApplicationContext(), "Permission granted", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
