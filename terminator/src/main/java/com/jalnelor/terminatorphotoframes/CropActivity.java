@@ -120,7 +120,6 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
 
     private GridView mygridView;
     private RelativeLayout rl_cat_1, rl_cat_2, rl_cat_3, rl_cat_4, rl_cat_5, rl_cat_6, rl_cat_7, rl_cat_8, rl_cat_9;
-    private Bitmap bm222;
     private RecyclerView recyclerView_sticker;
     private ArrayList pngstickerlist;
 
@@ -198,7 +197,6 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
      */
     ArrayList stickerImageViews = new ArrayList();
     ArrayList originalBitmaps = new ArrayList();
-    ArrayList placeholderList1 = new ArrayList();
     ArrayList maskedBitmaps = new ArrayList();
     ArrayList sourceBitmaps = new ArrayList();
     /**
@@ -212,14 +210,12 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
      */
     ArrayList textStickers = new ArrayList();
     ArrayList opacities = new ArrayList();
-    ArrayList placeholderList2 = new ArrayList();
-    ArrayList placeholderList3 = new ArrayList();
     /**
      * Filled by store_font in a fixed order. Index n here is the font behind the n-th style
      * button.
      */
     ArrayList typefaces = new ArrayList();
-    int tempCounter0 = 0, tempCounter1 = 0, tempCounter2 = 0, tempCounter3 = 0, stickerOrdinal = 0;
+    int stickerOrdinal = 0;
     /**
      * Index 0 is taken by the photo added in onCreate, so the next picture sticker lands at 1.
      * Each add path reads the view at this index right after appending, then increments it. That
@@ -343,7 +339,6 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
             if (requestCode == this.MY_PICK_IMAGE) {
                 Uri pickedUri = data.getData();
                 File savedocFile = new File(uriToFilename(pickedUri));
-                Uri.fromFile(savedocFile);
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                 UCrop.of(pickedUri, Uri.fromFile(new File(path + "/cropedimage/"))).withAspectRatio(1.0f, 1.0f).withMaxResultSize(350, 350).start(this);
                 return;
@@ -352,22 +347,21 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
             // the "data" extra because "return-data" was set.
             if (requestCode == this.PIC_CROP) {
                 if (data != null) {
-                    Bitmap bb1 = (Bitmap) data.getExtras().getParcelable("data");
-                    originalBitmaps.add(bb1);
+                    Bitmap croppedPhoto = data.getExtras().getParcelable("data");
+                    originalBitmaps.add(croppedPhoto);
                     // The mask is stretched to the crop's size so the DST_IN pass lines up pixel
                     // for pixel.
                     Bitmap bitounder = BitmapFactory.decodeResource(CropActivity.this.getResources(), R.drawable.earafone9);
-                    Bitmap bitounder2 = CropActivity.this.getResizedBitmap(bitounder, bb1.getWidth(), bb1.getHeight());
-                    Bitmap bitover = bb1;
+                    Bitmap bitounder2 = CropActivity.this.getResizedBitmap(bitounder, croppedPhoto.getWidth(), croppedPhoto.getHeight());
                     // The photo is drawn first as the destination, then the mask with DST_IN. The
                     // result keeps the photo's colour only where the mask is opaque, scaled by the
                     // mask's alpha. Swapping the draw order would keep the mask's pixels instead
                     // of the photo's.
-                    Bitmap CurrentBitmap2 = Bitmap.createBitmap(bitover.getWidth(), bitover.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap CurrentBitmap2 = Bitmap.createBitmap(croppedPhoto.getWidth(), croppedPhoto.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas newc = new Canvas(CurrentBitmap2);
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                    newc.drawBitmap(bitover, 0.0f, 0.0f, null);
+                    newc.drawBitmap(croppedPhoto, 0.0f, 0.0f, null);
                     newc.drawBitmap(bitounder2, 0.0f, 0.0f, paint);
                     paint.setXfermode(null);
                     StickerImageView iv_sticker4 = new StickerImageView(CropActivity.this);
@@ -375,7 +369,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     // Opacity starts at 255, fully opaque.
                     maskedBitmaps.add(CurrentBitmap2);
                     Sticker_bit_withshap_filter_no_sq.add(CurrentBitmap2);
-                    sourceBitmaps.add(bb1);
+                    sourceBitmaps.add(croppedPhoto);
                     opacities.add(Float.valueOf(255.0f));
                     stickerOrdinal = 0;
                     iv_sticker4.setImageBitmap(CurrentBitmap2);
@@ -393,7 +387,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     // Listeners are rebuilt so each view's captured ordinal equals its current
                     // index. Index 0 keeps the listener set in onCreate.
                     for (int i16 = 1; i16 < stickerImageViews.size(); i16++) {
-                        ((StickerImageView) stickerImageViews.get(i16)).setOnClickListener(getOnClickDoSomething((StickerImageView) stickerImageViews.get(i16), i16));
+                        ((StickerImageView) stickerImageViews.get(i16)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i16), i16));
                     }
                     ((StickerImageView) stickerImageViews.get(currentStickerIndex)).performClick();
                     // The click above selects the new sticker first; only then does the index move
@@ -406,25 +400,24 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 try {
                     Method.ShowInterstitialAds(appContext);
                     Uri resultUri = UCrop.getOutput(data);
-                    Bitmap b123 = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
-                    originalBitmaps.add(b123);
+                    Bitmap croppedPhoto = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
+                    originalBitmaps.add(croppedPhoto);
                     // This path masks with a different drawable than the PIC_CROP path and the
                     // photo from onCreate.
                     Bitmap bitounder3 = BitmapFactory.decodeResource(CropActivity.this.getResources(), R.drawable.earaphone_without_style);
-                    Bitmap bitounder22 = CropActivity.this.getResizedBitmap(bitounder3, b123.getWidth(), b123.getHeight());
-                    Bitmap bitover2 = b123;
+                    Bitmap bitounder22 = CropActivity.this.getResizedBitmap(bitounder3, croppedPhoto.getWidth(), croppedPhoto.getHeight());
                     // Same DST_IN masking as the PIC_CROP branch: photo first, mask second.
-                    Bitmap CurrentBitmap22 = Bitmap.createBitmap(bitover2.getWidth(), bitover2.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap CurrentBitmap22 = Bitmap.createBitmap(croppedPhoto.getWidth(), croppedPhoto.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas newc2 = new Canvas(CurrentBitmap22);
                     Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                    newc2.drawBitmap(bitover2, 0.0f, 0.0f, null);
+                    newc2.drawBitmap(croppedPhoto, 0.0f, 0.0f, null);
                     newc2.drawBitmap(bitounder22, 0.0f, 0.0f, paint2);
                     paint2.setXfermode(null);
                     StickerImageView iv_sticker5 = new StickerImageView(CropActivity.this);
                     maskedBitmaps.add(CurrentBitmap22);
                     Sticker_bit_withshap_filter_no_sq.add(CurrentBitmap22);
-                    sourceBitmaps.add(b123);
+                    sourceBitmaps.add(croppedPhoto);
                     opacities.add(Float.valueOf(255.0f));
                     stickerOrdinal = 0;
                     iv_sticker5.setImageBitmap(CurrentBitmap22);
@@ -437,7 +430,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     }
                     addStickerview((StickerImageView) stickerImageViews.get(currentStickerIndex));
                     for (int i17 = 1; i17 < stickerImageViews.size(); i17++) {
-                        ((StickerImageView) stickerImageViews.get(i17)).setOnClickListener(getOnClickDoSomething((StickerImageView) stickerImageViews.get(i17), i17));
+                        ((StickerImageView) stickerImageViews.get(i17)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i17), i17));
                     }
                     ((StickerImageView) stickerImageViews.get(currentStickerIndex)).performClick();
                     currentStickerIndex++;
@@ -491,11 +484,11 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        float scaleWidth = ((float) newWidth) / ((float) width);
+        float scaleWidth = (float) newWidth / width;
         // CREATE A MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();
         // RESIZE THE BIT MAP
-        matrix.postScale(scaleWidth, ((float) newHeight) / ((float) height));
+        matrix.postScale(scaleWidth, (float) newHeight / height);
         // "RECREATE" THE NEW BITMAP
         return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
@@ -540,7 +533,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         // The launching intent must carry a "Picked_Image" bitmap. The masking further down reads
         // bitArrived's size without a null check.
         if (arrived != null && arrived.containsKey("Picked_Image")) {
-            bitArrived = (Bitmap) arrived.getParcelable("Picked_Image");
+            bitArrived = arrived.getParcelable("Picked_Image");
         }
         rl_pick_gallery.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -650,28 +643,26 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
         });
         // The first sticker, index 0, is the photo passed in. It gets the same DST_IN mask as
         // pictures from the system crop.
-        Bitmap bitOriginal = bitArrived;
         Bitmap bitounder1 = BitmapFactory.decodeResource(CropActivity.this.getResources(), R.drawable.earafone9);
-        Bitmap bitounder4 = getResizedBitmap(bitounder1, bitOriginal.getWidth(), bitOriginal.getHeight());
-        Bitmap CurrentBitmap = Bitmap.createBitmap(bitOriginal.getWidth(), bitOriginal.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitounder4 = getResizedBitmap(bitounder1, bitArrived.getWidth(), bitArrived.getHeight());
+        Bitmap CurrentBitmap = Bitmap.createBitmap(bitArrived.getWidth(), bitArrived.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas newc3 = new Canvas(CurrentBitmap);
         Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        newc3.drawBitmap(bitOriginal, 0.0f, 0.0f, null);
+        newc3.drawBitmap(bitArrived, 0.0f, 0.0f, null);
         newc3.drawBitmap(bitounder4, 0.0f, 0.0f, paint3);
-        Bitmap CurrentBitmap23 = CurrentBitmap;
         paint3.setXfermode(null);
         iv_sticker = new StickerImageView(CropActivity.this);
-        iv_sticker.setImageBitmap(CurrentBitmap23);
+        iv_sticker.setImageBitmap(CurrentBitmap);
         // Index 0 of every parallel list is this photo; currentStickerIndex starts at 1 to match.
         originalBitmaps.add(bitArrived);
-        maskedBitmaps.add(CurrentBitmap23);
-        Sticker_bit_withshap_filter_no_sq.add(CurrentBitmap23);
+        maskedBitmaps.add(CurrentBitmap);
+        Sticker_bit_withshap_filter_no_sq.add(CurrentBitmap);
         sourceBitmaps.add(bitArrived);
         opacities.add(Float.valueOf(255.0f));
         stickerImageViews.add(iv_sticker);
         addStickerview((StickerImageView) stickerImageViews.get(0));
-        ((StickerImageView) stickerImageViews.get(0)).setOnClickListener(getOnClickDoSomething((StickerImageView) stickerImageViews.get(0), 0));
+        ((StickerImageView) stickerImageViews.get(0)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(0), 0));
         // Tapping empty space in the container hides every sticker's handles.
         stickerContainer.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
@@ -908,8 +899,6 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                 }
             }
         });
-        Bitmap CurrentBitmap3 = (Bitmap) maskedBitmaps.get(selectedIndex);
-        CurrentBitmap3.copy(Bitmap.Config.ARGB_8888, true);
         // Builds the filter strip once at start, from the photo at index 0.
         initUIWidgets((Bitmap) maskedBitmaps.get(selectedIndex));
         // Save and share do the same thing: render the container to a file and open RHomeEdit with
@@ -1055,7 +1044,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
      * raises it above its siblings and gives it the seek bar's current alpha, so the last opacity
      * set carries over.
      */
-    private View.OnClickListener getOnClickDoSomething(final StickerImageView iv_sticker3, final int ordinal) {
+    private View.OnClickListener getOnClickImageSticker(final StickerImageView iv_sticker3, final int ordinal) {
         return new View.OnClickListener() {
             public void onClick(View v) {
                 selectedIndex = ordinal;
@@ -1124,7 +1113,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     addStickerview((StickerImageView) stickerImageViews.get(currentStickerIndex));
                     // Rebinds from 0 so every view's ordinal equals its current index.
                     for (int i = 0; i < stickerImageViews.size(); i++) {
-                        ((StickerImageView) stickerImageViews.get(i)).setOnClickListener(getOnClickDoSomething((StickerImageView) stickerImageViews.get(i), i));
+                        ((StickerImageView) stickerImageViews.get(i)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i), i));
                     }
                     ((StickerImageView) stickerImageViews.get(currentStickerIndex)).performClick();
                     currentStickerIndex++;
@@ -1156,17 +1145,14 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
      * themselves. JPEG has no alpha channel, so transparent areas are not kept.
      */
     public String saveImageUri(Context context, Bitmap inImage) {
-        Bitmap bitmap = inImage;
         File dir = new File(Environment.getExternalStorageDirectory().toString() + "/.temp/");
         // The mkdirs result is not checked. If the directory cannot be made, the stream below
         // fails and the error is only printed.
         dir.mkdirs();
         File localfile = new File(dir, "temp.jpeg");
-        localfile.getPath();
-        Uri.fromFile(localfile);
         try {
             FileOutputStream out = new FileOutputStream(localfile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            inImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
         } catch (Exception e2) {
@@ -1403,8 +1389,9 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     /**
-     * Text counterpart of getOnClickDoSomething. Here ordinal decides which text sticker keeps its
-     * handles and becomes selectedTextIndex, the one the colour picker (ColorButtonListener) recolours.
+     * Text counterpart of getOnClickImageSticker. Here ordinal decides which text sticker keeps its
+     * handles and becomes selectedTextIndex, the one the colour picker (ColorButtonListener)
+     * recolours.
      */
     final View.OnClickListener getOnClickTextSticker(final StickerTextView sticker_3, final int ordinal) {
         return new View.OnClickListener() {
