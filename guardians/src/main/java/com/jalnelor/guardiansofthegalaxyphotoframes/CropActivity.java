@@ -84,19 +84,19 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     /**
      * Stickers added from the category grid, and their opacities.
      */
-    ArrayList stickerImageBackup = new ArrayList();
-    ArrayList unusedListR = new ArrayList();
+    ArrayList gridStickers = new ArrayList();
+    ArrayList gridStickerOpacities = new ArrayList();
     /**
      * Text stickers, and their opacities.
      */
     ArrayList stickerTextViews = new ArrayList();
-    ArrayList unusedListS = new ArrayList();
+    ArrayList textStickerOpacities = new ArrayList();
     /**
-     * The selected photo (selectedPosition), grid (stickerCounterF) and text (stickerCounterE)
-     * sticker; stickerCounterH counts the grid stickers; lastStickerIndex is the kind selected last
+     * The selected photo (selectedPosition), grid (selectedGridIndex) and text (selectedTextIndex)
+     * sticker; gridStickerCount counts the grid stickers; selectedKind is the kind selected last
      * (0 photo, 1 grid, 3 text), which the opacity bar changes.
      */
-    int selectedPosition = 0, lastStickerIndex = 0, stickerCounterE = 0, stickerCounterF = 0, stickerCounterH = 0;
+    int selectedPosition = 0, selectedKind = 0, selectedTextIndex = 0, selectedGridIndex = 0, gridStickerCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                         // stickerTextViews.size() before the add is the index this sticker gets.
                         sticker.setOnClickListener(new TextStickerSelectListener(CropActivity.this, stickerTextViews.size(), sticker));
                         stickerTextViews.add(sticker);
-                        unusedListS.add(255f);
+                        textStickerOpacities.add(255f);
                         add_tv_Stickerview(sticker);
                     }
                 });

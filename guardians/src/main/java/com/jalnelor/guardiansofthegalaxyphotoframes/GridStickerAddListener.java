@@ -10,9 +10,9 @@ import com.jalnelor.terminatorphotoframes.StickerTextView;
 import java.util.ArrayList;
 
 /**
- * Adds the tapped grid sticker to stickerImageBackup as a new sticker and selects it.
+ * Adds the tapped grid sticker to gridStickers as a new sticker and selects it.
  */
-class GridStickerAddListener implements android.widget.AdapterView.OnItemClickListener
+class GridStickerAddListener implements AdapterView.OnItemClickListener
 {
     private CropActivity activity;
     private TypedArray stickerArray;
@@ -24,43 +24,43 @@ class GridStickerAddListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         int stickersImages, numberStickers;
-        ArrayList stickerImagesBackup = new ArrayList();
+        ArrayList<Integer> resourceIds = new ArrayList<>();
         for (numberStickers = 0; numberStickers < stickerArray.length(); numberStickers++) {
             // An entry without a resource yields -1.
             stickersImages = stickerArray.getResourceId(numberStickers, -1);
-            stickerImagesBackup.add(Integer.valueOf(stickersImages));
+            resourceIds.add(stickersImages);
         }
         StickerImageView stickerView = new StickerImageView(activity);
-        stickerView.setImageResource(((Integer)stickerImagesBackup.get(paramAnonymousInt)).intValue());
+        stickerView.setImageResource(resourceIds.get(position));
             
-        activity.stickerImageBackup.add(stickerView);
+        activity.gridStickers.add(stickerView);
         
-        // unusedListR is read by the opacity seekbar at the same index as stickerImageBackup, so
+        // gridStickerOpacities is read by the opacity seekbar at the same index as gridStickers, so
         // it gets one entry per added sticker.
-        activity.unusedListR.add(255f);
+        activity.gridStickerOpacities.add(255f);
             
-        activity.lastStickerIndex=1;
+        activity.selectedKind=1;
             for (numberStickers = 0; numberStickers < activity.stickerImages.size(); numberStickers++) {
                 ((StickerImageView)activity.stickerImages.get(numberStickers)).setControlsVisibility(false);
             }
             for (stickersImages = 0; stickersImages < activity.stickerTextViews.size(); stickersImages++) {
                 ((StickerTextView)activity.stickerTextViews.get(stickersImages)).setControlsVisibility(false);
             }
-        // This assumes stickerCounterH equals the index of the sticker just added, which is the
+        // This assumes gridStickerCount equals the index of the sticker just added, which is the
         // last one. It is incremented only after this.
-        activity.addStickerview((StickerImageView)activity.stickerImageBackup.get(activity.stickerCounterH));
+        activity.addStickerview((StickerImageView)activity.gridStickers.get(activity.gridStickerCount));
         numberStickers = 0;
             // Listeners are reattached to every sticker so that each one carries its current
             // index.
-            while (numberStickers < activity.stickerImageBackup.size()) {
-                ((StickerImageView)activity.stickerImageBackup.get(numberStickers)).setOnClickListener(new GridStickerSelectListener(activity, numberStickers, (StickerImageView)activity.stickerImageBackup.get(numberStickers)));
+            while (numberStickers < activity.gridStickers.size()) {
+                ((StickerImageView)activity.gridStickers.get(numberStickers)).setOnClickListener(new GridStickerSelectListener(activity, numberStickers, (StickerImageView)activity.gridStickers.get(numberStickers)));
                 numberStickers++;
             }
-       ( (StickerImageView) activity.stickerImageBackup.get(activity.stickerCounterH)).performClick();
-        activity.stickerCounterH++;
+       ( (StickerImageView) activity.gridStickers.get(activity.gridStickerCount)).performClick();
+        activity.gridStickerCount++;
         
         activity.optionsContainer.setVisibility(View.GONE);
     }

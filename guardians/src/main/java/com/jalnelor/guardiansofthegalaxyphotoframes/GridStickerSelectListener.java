@@ -6,40 +6,41 @@ import com.jalnelor.terminatorphotoframes.StickerImageView;
 import com.jalnelor.terminatorphotoframes.StickerTextView;
 
 /**
- * Selects a sticker in stickerImageBackup and hides controls on all other stickers.
+ * Selects a sticker in gridStickers and hides controls on all other stickers.
  */
-class  GridStickerSelectListener implements android.view.View.OnClickListener {
+class GridStickerSelectListener implements View.OnClickListener {
 
     private CropActivity activity;
-    private int stickerImagesF;
+    private int index;
     private StickerImageView stickerView;
 
-    GridStickerSelectListener(CropActivity activity, int stickerImagesF, StickerImageView stickerView)
+    GridStickerSelectListener(CropActivity activity, int index, StickerImageView stickerView)
     {
         this.activity = activity;
-        this.stickerImagesF = stickerImagesF;
+        this.index = index;
         this.stickerView = stickerView;
     }
 
   @Override
-  public void onClick(View paramAnonymousView)
+  public void onClick(View v)
     {
-        for (int i = 0; i < activity.stickerImageBackup.size(); i++) {
-        ((StickerImageView)activity.stickerImageBackup.get(i)).setControlsVisibility(false);
+        for (int i = 0; i < activity.gridStickers.size(); i++) {
+        ((StickerImageView)activity.gridStickers.get(i)).setControlsVisibility(false);
        }
-        // stickerCounterF is the index the opacity seekbar uses for this list and for unusedListR.
-        activity.stickerCounterF = stickerImagesF;
-        activity.stickerImageBackup.set(stickerImagesF, stickerView);
+        // selectedGridIndex is the index the opacity seekbar uses for this list and for
+        // gridStickerOpacities.
+        activity.selectedGridIndex = index;
+        activity.gridStickers.set(index, stickerView);
         // The view is detached before being added again, because a view that still has a parent
         // cannot be added.
         activity.stickerContainer.removeView(stickerView);
       
-      activity.addStickerview((StickerImageView) activity.stickerImageBackup.get(stickerImagesF));
+      activity.addStickerview((StickerImageView) activity.gridStickers.get(index));
     
-    ((StickerImageView)activity.stickerImageBackup.get(stickerImagesF)).setControlsVisibility(true);
+    ((StickerImageView)activity.gridStickers.get(index)).setControlsVisibility(true);
     
-    // Value 1 routes the opacity seekbar to unusedListR and stickerImageBackup.
-    activity.lastStickerIndex=1;
+    // Value 1 routes the opacity seekbar to gridStickerOpacities and gridStickers.
+    activity.selectedKind=1;
     for (int a = 0; a < activity.stickerImages.size(); a++) {
     ((StickerImageView)activity.stickerImages.get(a)).setControlsVisibility(false);
 }

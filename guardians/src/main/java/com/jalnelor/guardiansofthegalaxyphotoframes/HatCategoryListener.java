@@ -9,7 +9,7 @@ import com.jalnelor.terminatorphotoframes.Method;
  * Opens the hat sticker category. It uses the same static ad counter as the other category
  * buttons, so the ad cadence runs across categories.
  */
-class HatCategoryListener implements android.view.View.OnClickListener
+class HatCategoryListener implements View.OnClickListener
 {
     private CropActivity activity;
 
@@ -19,7 +19,7 @@ class HatCategoryListener implements android.view.View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramAnonymousView)
+    public void onClick(View v)
     {
         // show an interstitial ad on every second category click
         if(CropActivity.stickadcategorycounter ==1){

@@ -9,7 +9,7 @@ import com.jalnelor.terminatorphotoframes.Method;
  * Opens the monster sticker category. The ad counter is static and shared with the other category
  * buttons, so the every-second-click cadence counts clicks across all categories.
  */
-class MonsterCategoryListener implements android.view.View.OnClickListener
+class MonsterCategoryListener implements View.OnClickListener
 {
     private CropActivity activity;
 
@@ -19,7 +19,7 @@ class MonsterCategoryListener implements android.view.View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramAnonymousView)
+    public void onClick(View v)
     {
             // show an interstitial ad on every second category click
             if(CropActivity.stickadcategorycounter ==1){

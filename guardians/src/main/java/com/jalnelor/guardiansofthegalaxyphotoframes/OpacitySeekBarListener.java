@@ -9,7 +9,7 @@ import com.jalnelor.terminatorphotoframes.StickerTextView;
 /**
  * Routes opacity changes to whichever sticker kind was selected last.
  */
-class OpacitySeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener
+class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
     private CropActivity activity;
 
@@ -19,33 +19,33 @@ class OpacitySeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBarS, int currentValue, boolean paramAnonymousBoolean)
+    public void onProgressChanged(SeekBar seekBar, int currentValue, boolean fromUser)
     {
-        // This logs the static seekbar's progress, not the seekBarS argument.
+        // This logs the static seekbar's progress, not the seekBar argument.
         Log.v("changedvalue",String.valueOf(CropActivity.my_opacity_seekbar.getProgress()));
     
         // apply the opacity to the selected sticker of the active kind
-        if(activity.lastStickerIndex==0){
+        if(activity.selectedKind==0){
             // Float division turns progress into a fraction; for example, 128/255f is about 0.502.
             // Integer division would give 0.
             activity.stickerOpacities.set(activity.selectedPosition,currentValue/255f);
             ((StickerImageView)activity.stickerImages.get(activity.selectedPosition)).opaciter(currentValue/255f);
-        }else if(activity.lastStickerIndex==1){
-            activity.unusedListR.set(activity.stickerCounterF, currentValue/255f);
-             ((StickerImageView)activity.stickerImageBackup.get(activity.stickerCounterF)).opaciter(currentValue/255f);
+        }else if(activity.selectedKind==1){
+            activity.gridStickerOpacities.set(activity.selectedGridIndex, currentValue/255f);
+             ((StickerImageView)activity.gridStickers.get(activity.selectedGridIndex)).opaciter(currentValue/255f);
         }else{
-            activity.unusedListS.set(activity.stickerCounterE, currentValue/255f);
-            ((StickerTextView)activity.stickerTextViews.get(activity.stickerCounterE)).opaciter(currentValue/255f);
+            activity.textStickerOpacities.set(activity.selectedTextIndex, currentValue/255f);
+            ((StickerTextView)activity.stickerTextViews.get(activity.selectedTextIndex)).opaciter(currentValue/255f);
         }
     }
     
     @Override
-    public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
     
     @Override
-    public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }

@@ -6,31 +6,29 @@ import android.view.View;
 /**
  * Keeps a scrolling parent from taking over the gesture while this view is pressed.
  */
-class OpacityTouchListener implements android.view.View.OnTouchListener
+class OpacityTouchListener implements View.OnTouchListener
 {
-    private CropActivity activity;
-
     OpacityTouchListener(CropActivity activity)
     {
     }
 
     @Override
-    public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+    public boolean onTouch(View v, MotionEvent event)
     {
         // keep the parent from intercepting touches while this view is pressed
-        switch (paramAnonymousMotionEvent.getAction())
+        switch (event.getAction())
         {
             default:
                 break;
             case MotionEvent.ACTION_DOWN:
-            paramAnonymousView.getParent().requestDisallowInterceptTouchEvent(true);
+            v.getParent().requestDisallowInterceptTouchEvent(true);
             break;
             case MotionEvent.ACTION_UP:
-            paramAnonymousView.getParent().requestDisallowInterceptTouchEvent(false);
+            v.getParent().requestDisallowInterceptTouchEvent(false);
             break;
         }
         // The event is forwarded to the view itself, and returning true consumes every event.
-        paramAnonymousView.onTouchEvent(paramAnonymousMotionEvent);
+        v.onTouchEvent(event);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import com.jalnelor.terminatorphotoframes.StickerTextView;
  * Selects a sticker in stickerImages. Every other sticker's controls are hidden, so only this one
  * shows handles.
  */
-class PhotoStickerSelectListener implements android.view.View.OnClickListener
+class PhotoStickerSelectListener implements View.OnClickListener
 {
     private CropActivity activity;
     private int activeIndex;
@@ -23,7 +23,7 @@ class PhotoStickerSelectListener implements android.view.View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramAnonymousView)
+    public void onClick(View v)
     {
         for (int a = 0; a < activity.stickerImages.size(); a++) {
             ((StickerImageView)activity.stickerImages.get(a)).setControlsVisibility(false);
@@ -37,13 +37,13 @@ class PhotoStickerSelectListener implements android.view.View.OnClickListener
         activity.addStickerview((StickerImageView)activity.stickerImages.get(activeIndex));
         ((StickerImageView)activity.stickerImages.get(activeIndex)).setControlsVisibility(true);
         // Value 0 routes the opacity seekbar to stickerOpacities and stickerImages.
-        activity.lastStickerIndex=0;
+        activity.selectedKind=0;
         
          for (int b = 0; b < activity.stickerTextViews.size(); b++) {
          ((StickerTextView)activity.stickerTextViews.get(b)).setControlsVisibility(false);
          }
-         for (int c = 0; c < activity.stickerImageBackup.size(); c++) {
-         ((StickerImageView)activity.stickerImageBackup.get(c)).setControlsVisibility(false);
+         for (int c = 0; c < activity.gridStickers.size(); c++) {
+         ((StickerImageView)activity.gridStickers.get(c)).setControlsVisibility(false);
          }
     }
 }

@@ -19,10 +19,10 @@ class TextColorChoiceListener implements ColorPicker.OnChooseColorListener {
 
     @Override
     public void onChooseColor(int position, int color) {
-        // This guard stops an empty list from throwing. Otherwise stickerCounterE must still be a
+        // This guard stops an empty list from throwing. Otherwise selectedTextIndex must still be a
         // valid index into stickerTextViews.
         if (this.owner.activity.stickerTextViews.size() > 0) {
-            ((StickerTextView) this.owner.activity.stickerTextViews.get(this.owner.activity.stickerCounterE)).setmyTextColor(color);
+            ((StickerTextView) this.owner.activity.stickerTextViews.get(this.owner.activity.selectedTextIndex)).setmyTextColor(color);
         }
         Log.d("position", "" + position);
     }

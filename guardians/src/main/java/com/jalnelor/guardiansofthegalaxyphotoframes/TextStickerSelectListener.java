@@ -8,45 +8,45 @@ import com.jalnelor.terminatorphotoframes.StickerTextView;
 /**
  * Selects a text sticker. Controls on all other stickers of every kind are hidden.
  */
-class  TextStickerSelectListener implements android.view.View.OnClickListener {
+class TextStickerSelectListener implements View.OnClickListener {
 
     private CropActivity activity;
-    private int stickerImagesE;
+    private int index;
     private StickerTextView stickerView;
 
-    TextStickerSelectListener(CropActivity activity, int stickerImagesE, StickerTextView stickerView)
+    TextStickerSelectListener(CropActivity activity, int index, StickerTextView stickerView)
     {
         this.activity = activity;
-        this.stickerImagesE = stickerImagesE;
+        this.index = index;
         this.stickerView = stickerView;
     }
 
   @Override
-  public void onClick(View paramAnonymousView)
+  public void onClick(View v)
     {
         for (int c = 0; c < activity.stickerTextViews.size(); c++) {
         ((StickerTextView)activity.stickerTextViews.get(c)).setControlsVisibility(false);
        }
-        // stickerCounterE is the index the opacity seekbar uses for text stickers.
-        activity.stickerCounterE = stickerImagesE;
-        activity.stickerTextViews.set(stickerImagesE, stickerView);
+        // selectedTextIndex is the index the opacity seekbar uses for text stickers.
+        activity.selectedTextIndex = index;
+        activity.stickerTextViews.set(index, stickerView);
         // The view is detached before being added again, because a view that still has a parent
         // cannot be added.
         activity.stickerContainer.removeView(stickerView);
       
-      activity.add_tv_Stickerview((StickerTextView) activity.stickerTextViews.get(stickerImagesE));
+      activity.add_tv_Stickerview((StickerTextView) activity.stickerTextViews.get(index));
     
-    ((StickerTextView)activity.stickerTextViews.get(stickerImagesE)).setControlsVisibility(true);
+    ((StickerTextView)activity.stickerTextViews.get(index)).setControlsVisibility(true);
     
     for (int a = 0; a < activity.stickerImages.size(); a++) {
         ((StickerImageView)activity.stickerImages.get(a)).setControlsVisibility(false);
     }
-    for (int b = 0; b < activity.stickerImageBackup.size(); b++) {
-    ((StickerImageView)activity.stickerImageBackup.get(b)).setControlsVisibility(false);
+    for (int b = 0; b < activity.gridStickers.size(); b++) {
+    ((StickerImageView)activity.gridStickers.get(b)).setControlsVisibility(false);
     }
     
       // Value 3 falls into the text branch of the opacity seekbar.
-      activity.lastStickerIndex=3;
+      activity.selectedKind=3;
     }
 
 }

@@ -9,8 +9,6 @@ import android.view.View;
 class TextStylePanelListener
   implements View.OnClickListener
 {
-  private CropActivity activity;
-
   TextStylePanelListener(CropActivity activity)
   {
   }

@@ -134,7 +134,7 @@ public class CropActivityTest {
         tapGrid(1);
         assertEquals(View.GONE, activity.optionsContainer.getVisibility());
         assertEquals(2, activity.stickerContainer.getChildCount());
-        assertEquals(Color.rgb(0x8e, 0x24, 0xaa), shown((StickerView) activity.stickerImageBackup.get(0)).getPixel(48, 48));
+        assertEquals(Color.rgb(0x8e, 0x24, 0xaa), shown((StickerView) activity.gridStickers.get(0)).getPixel(48, 48));
     }
 
     /** The opacity bar changes the sticker of the kind selected last, and keeps its drag. */
@@ -147,13 +147,13 @@ public class CropActivityTest {
         click(R.id.rl_monster);
         tapGrid(0);
         touchOpacityBar(0.25f);
-        assertEquals(0.25f, ((View) activity.stickerImageBackup.get(0)).getAlpha(), 0.05f);
+        assertEquals(0.25f, ((View) activity.gridStickers.get(0)).getAlpha(), 0.05f);
         addText("Hi");
         ((View) activity.stickerTextViews.get(0)).performClick();
         touchOpacityBar(0.75f);
         assertEquals(0.75f, ((View) activity.stickerTextViews.get(0)).getAlpha(), 0.05f);
         assertEquals(0.5f, photo.getAlpha(), 0.05f);
-        assertEquals(0.25f, ((View) activity.stickerImageBackup.get(0)).getAlpha(), 0.05f);
+        assertEquals(0.25f, ((View) activity.gridStickers.get(0)).getAlpha(), 0.05f);
     }
 
     /** A tap on a sticker of any kind selects it: it comes to the front with its handles. */
@@ -176,15 +176,15 @@ public class CropActivityTest {
         assertEquals(View.INVISIBLE, handle(second));
         click(R.id.rl_monster);
         tapGrid(0);
-        assertEquals(1, activity.lastStickerIndex);
-        assertSelected((StickerView) activity.stickerImageBackup.get(0));
+        assertEquals(1, activity.selectedKind);
+        assertSelected((StickerView) activity.gridStickers.get(0));
         assertEquals(View.INVISIBLE, handle(first));
         addText("Hi");
         StickerView text = (StickerView) activity.stickerTextViews.get(0);
         tap(text, text.getWidth() / 2f, text.getHeight() / 2f);
-        assertEquals(3, activity.lastStickerIndex);
+        assertEquals(3, activity.selectedKind);
         assertSelected(text);
-        assertEquals(View.INVISIBLE, handle((StickerView) activity.stickerImageBackup.get(0)));
+        assertEquals(View.INVISIBLE, handle((StickerView) activity.gridStickers.get(0)));
     }
 
     /** The filter strip shows the sample picture under each filter; a tap filters the photo. */
@@ -231,7 +231,7 @@ public class CropActivityTest {
         StickerTextView sticker = (StickerTextView) activity.stickerTextViews.get(0);
         assertSame(sticker, activity.stickerContainer.getChildAt(1));
         assertEquals("Groot", ((TextView) sticker.getChildAt(0)).getText().toString());
-        assertEquals(1, activity.unusedListS.size());
+        assertEquals(1, activity.textStickerOpacities.size());
     }
 
     private void click(int id) {
