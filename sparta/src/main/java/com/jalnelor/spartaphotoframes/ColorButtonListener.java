@@ -45,7 +45,7 @@ class ColorButtonListener implements View.OnClickListener {
         colors.add("#000000");
         colors.add("#FF1493");
         // Twenty colors in five columns give four rows; the choice is handled by TextColorChoiceListener,
-        // which recolors the text sticker at extraCounter1.
+        // which recolors the text sticker at selectedTextIndex.
         colorPicker.setDefaultColorButton(Color.parseColor("#f84c44")).setColors(colors)
                 .setColumns(5).setRoundColorButton(true)
                 .setOnChooseColorListener(new TextColorChoiceListener(this)).show();

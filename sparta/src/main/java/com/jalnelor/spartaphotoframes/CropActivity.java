@@ -40,10 +40,10 @@ public class CropActivity extends AppCompatActivity {
     ArrayList<Bitmap> shapedBitmaps = new ArrayList<>();
     int selectedIndex = 0;
     /**
-     * Text stickers; extraCounter1 is the index of the one the colour picker recolours.
+     * Text stickers; selectedTextIndex is the index of the one the colour picker recolours.
      */
     ArrayList<StickerTextView> textStickerViews = new ArrayList<>();
-    int extraCounter1 = 0;
+    int selectedTextIndex = 0;
     /**
      * Shared by every shape button and kept between visits: an interstitial on every second tap.
      */
@@ -73,11 +73,11 @@ public class CropActivity extends AppCompatActivity {
                                 // A tap on the sticker makes it the one the colour goes to.
                                 sticker.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
-                                        extraCounter1 = index;
+                                        selectedTextIndex = index;
                                     }
                                 });
                                 textStickerViews.add(sticker);
-                                extraCounter1 = index;
+                                selectedTextIndex = index;
                                 stickerContainer.addView(sticker);
                             }
                         }).show();

@@ -15,15 +15,15 @@ class TextColorChoiceListener implements ColorPicker.OnChooseColorListener {
     }
 
     /**
-     * The second argument is the chosen color and is applied; the first is only logged.
+     * The chosen color is applied; its position is only logged.
      */
     @Override
-    public void onChooseColor(int i, int i1) {
-        // This checks only for an empty list; extraCounter1 must still be a valid index.
+    public void onChooseColor(int position, int color) {
+        // This checks only for an empty list; selectedTextIndex must still be a valid index.
         if (parent.cropActivity.textStickerViews.size() > 0) {
-            parent.cropActivity.textStickerViews.get(parent.cropActivity.extraCounter1).setmyTextColor(i1);
+            parent.cropActivity.textStickerViews.get(parent.cropActivity.selectedTextIndex).setmyTextColor(color);
         }
-        Log.d("position", i + "");
+        Log.d("position", position + "");
     }
 
     @Override

@@ -151,9 +151,9 @@ public class CropActivityTest {
         addText("Sparta");
         addText("300");
         assertEquals(3, activity.stickerContainer.getChildCount());
-        assertEquals(1, activity.extraCounter1);
+        assertEquals(1, activity.selectedTextIndex);
         activity.textStickerViews.get(0).performClick();
-        assertEquals(0, activity.extraCounter1);
+        assertEquals(0, activity.selectedTextIndex);
         int before = textView(activity.textStickerViews.get(1), "300").getCurrentTextColor();
 
         activity.findViewById(R.id.rl_color).performClick();
