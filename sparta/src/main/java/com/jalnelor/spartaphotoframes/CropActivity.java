@@ -151,7 +151,7 @@ public class CropActivity extends AppCompatActivity {
         int width = bm.getWidth();
         int height = bm.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
         return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
