@@ -1,12 +1,16 @@
 package android.support.design;
 
 /**
+ * Resource ids of the design support library, as this app numbers them.
+ */
+public final class R {
+/**
  * Drawable resource IDs, one int per name. Being static final with constant values, each is copied
  * into every class that reads it at compile time, so changing a number here has no effect on
  * already-compiled readers until they are rebuilt. Each value must match the ID the packaged
  * resources use for that name, or lookups resolve to a different drawable or fail.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
      * In hex 2131230727 is 0x7F080007. Every constant here shares the upper half 0x7F08 and
      * differs only in the low 16 bits, which hold at most 2131232890 - 2131230720 = 2170.
@@ -136,4 +140,5 @@ public final class R$drawable {
      */
     public static final int tooltip_frame_dark = 2131232889;
     public static final int tooltip_frame_light = 2131232890;
+}
 }
