@@ -386,8 +386,8 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     addStickerview((StickerImageView) stickerImageViews.get(currentStickerIndex));
                     // Listeners are rebuilt so each view's captured ordinal equals its current
                     // index. Index 0 keeps the listener set in onCreate.
-                    for (int i16 = 1; i16 < stickerImageViews.size(); i16++) {
-                        ((StickerImageView) stickerImageViews.get(i16)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i16), i16));
+                    for (int i = 1; i < stickerImageViews.size(); i++) {
+                        ((StickerImageView) stickerImageViews.get(i)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i), i));
                     }
                     ((StickerImageView) stickerImageViews.get(currentStickerIndex)).performClick();
                     // The click above selects the new sticker first; only then does the index move
@@ -422,15 +422,15 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
                     stickerOrdinal = 0;
                     iv_sticker5.setImageBitmap(CurrentBitmap22);
                     stickerImageViews.add(iv_sticker5);
-                    for (int s2 = 0; s2 < textStickers.size(); s2++) {
-                        ((StickerTextView) textStickers.get(s2)).setControlsVisibility(false);
+                    for (int s = 0; s < textStickers.size(); s++) {
+                        ((StickerTextView) textStickers.get(s)).setControlsVisibility(false);
                     }
-                    for (int t2 = 0; t2 < imageStickers.size(); t2++) {
-                        ((StickerImageView) imageStickers.get(t2)).setControlsVisibility(false);
+                    for (int t = 0; t < imageStickers.size(); t++) {
+                        ((StickerImageView) imageStickers.get(t)).setControlsVisibility(false);
                     }
                     addStickerview((StickerImageView) stickerImageViews.get(currentStickerIndex));
-                    for (int i17 = 1; i17 < stickerImageViews.size(); i17++) {
-                        ((StickerImageView) stickerImageViews.get(i17)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i17), i17));
+                    for (int i = 1; i < stickerImageViews.size(); i++) {
+                        ((StickerImageView) stickerImageViews.get(i)).setOnClickListener(getOnClickImageSticker((StickerImageView) stickerImageViews.get(i), i));
                     }
                     ((StickerImageView) stickerImageViews.get(currentStickerIndex)).performClick();
                     currentStickerIndex++;
@@ -460,10 +460,10 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
      * Starts the system crop activity for a square 350x350 result returned inline in the result
      * intent. If no app handles the action, a toast is shown instead.
      */
-    private void performCrop(Uri picUri3) {
+    private void performCrop(Uri picUri) {
         try {
             Intent cropIntent = new Intent("com.android.camera.action.CROP");
-            cropIntent.setDataAndType(picUri3, "image/*");
+            cropIntent.setDataAndType(picUri, "image/*");
             cropIntent.putExtra("crop", true);
             cropIntent.putExtra("aspectX", 1);
             cropIntent.putExtra("aspectY", 1);
@@ -1076,22 +1076,22 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
      * Fills the sticker grid from a resource array and replaces the item listener. An empty array
      * leaves the previous adapter in the grid but still replaces the listener.
      */
-    public void setstickershere(final TypedArray takeArry3) {
+    public void setstickershere(final TypedArray stickerArray) {
         for (int i = 0; i < stickerImageViews.size(); i++) {
             ((StickerImageView) stickerImageViews.get(i)).setControlsVisibility(false);
         }
         for (int j = 0; j < textStickers.size(); j++) {
             ((StickerTextView) textStickers.get(j)).setControlsVisibility(false);
         }
-        if (takeArry3.length() > 0) {
-            mygridView.setAdapter(new StikAdpter(this, takeArry3));
+        if (stickerArray.length() > 0) {
+            mygridView.setAdapter(new StikAdpter(this, stickerArray));
         }
         mygridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
                 try {
                     // getResourceId returns -1 for a missing entry, and decoding that throws; the
                     // catch below drops the tap.
-                    Bitmap temp = BitmapFactory.decodeResource(CropActivity.this.getResources(), takeArry3.getResourceId(position, -1));
+                    Bitmap temp = BitmapFactory.decodeResource(CropActivity.this.getResources(), stickerArray.getResourceId(position, -1));
                     StickerImageView iv_sticker2 = new StickerImageView(CropActivity.this);
                     iv_sticker2.setImageBitmap(temp);
                     iv_sticker2.setInEdit(false);
@@ -1174,9 +1174,9 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
     }
 
     // Scales the bitmap to fit the wanted box while keeping its aspect ratio
-    private Bitmap scaleBitmap(Bitmap bitmap2, int wantedWidth, int wantedHeight) {
-        int width = bitmap2.getWidth();
-        int height = bitmap2.getHeight();
+    private Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         Log.v("Pictures", "Width and height are " + width + "--" + height);
         // Only the shorter side shrinks, and a square bitmap fills the box exactly. Example:
         // 1000x500 into 980x980 gives a ratio of 1000/980 ≈ 1.02, so height becomes 490 and the
@@ -1187,7 +1187,7 @@ public class CropActivity extends AppCompatActivity implements ThumbnailCallback
             wantedWidth = (int) (width / ((float) height / wantedHeight));
         }
         Log.v("Pictures", "after scaling Width and height are " + wantedWidth + "--" + wantedHeight);
-        return Bitmap.createScaledBitmap(bitmap2, wantedWidth, wantedHeight, true);
+        return Bitmap.createScaledBitmap(bitmap, wantedWidth, wantedHeight, true);
     }
 
     /**

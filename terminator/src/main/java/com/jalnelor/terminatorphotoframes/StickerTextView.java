@@ -31,13 +31,6 @@ public class StickerTextView extends StickerView {
         textView.setTypeface(typeface);
     }
 
-    public void setTextColor(int color) {
-        textView.setTextColor(color);
-    }
-
-    /**
-     * Same as setTextColor; the petrov colour picker's listener calls it by this name.
-     */
     public void setmyTextColor(int color) {
         textView.setTextColor(color);
     }
